@@ -1,0 +1,153 @@
+package com.galtevel.android_edu_parents.activity.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galtevel.android_edu_parents.R;
+import com.galtevel.android_edu_parents.activity.domain.ValidateCode;
+import com.galtevel.android_edu_parents.activity.ownview.LoadingDialog;
+import com.galtevel.android_edu_parents.activity.util.DataUtil;
+import com.galtevel.android_edu_parents.activity.util.GsonUtil;
+import com.galtevel.android_edu_parents.activity.util.HttpUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class ResetPwdActivity extends Activity implements View.OnClickListener {
+
+    private Button updateBtn;
+    private EditText et_phone,et_yz,mima,repwd;
+    private TextView getYanZheng;
+    private String getValidateUrl = DataUtil.urlBase + "/api.smsSend.forgetPass.do?type=0&tel=";
+    private String resetUrl = DataUtil.urlBase + "/api.user.forgetPassword.do?type=0&newPassword=";
+    private HttpUtil sendMsg = new HttpUtil();
+    private HttpUtil resetPwd = new HttpUtil();
+    private LoadingDialog loadingDialog;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reset_pwd);
+        loadingDialog = new LoadingDialog(this,"正在修改");
+        initView();
+    }
+
+    public void initView() {
+        et_phone = (EditText) findViewById(R.id.et_phone);
+        et_yz = (EditText) findViewById(R.id.et_yz);
+        getYanZheng = (TextView) findViewById(R.id.getYanZheng);
+        getYanZheng.setOnClickListener(this);
+        mima = (EditText) findViewById(R.id.mima);
+        repwd = (EditText) findViewById(R.id.repwd);
+
+        updateBtn = (Button) findViewById(R.id.updateBtn);
+        updateBtn.setOnClickListener(this);
+
+    }
+
+    private ValidateCode validateCode = null;
+    public void setSendMsg() {
+        sendMsg.setSuccessListener(new HttpUtil.SuccessListener() {
+            @Override
+            public void Success(String result) {
+                if (GsonUtil.getString(result,"status").equals("0")) {
+                    validateCode = GsonUtil.getInstance().fromJson(result,ValidateCode.class);
+                    Toast.makeText(ResetPwdActivity.this,"验证码已发送！",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        sendMsg.setFailListener(new HttpUtil.FailListener() {
+            @Override
+            public void Fail() {
+                Toast.makeText(ResetPwdActivity.this,"服务器异常",Toast.LENGTH_SHORT).show();
+            }
+        });
+        sendMsg.sendByGet(getValidateUrl + encode(et_phone.getText().toString()));
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    public boolean isCanContinue() {
+        return mima.getText().toString().equals(repwd.getText().toString());
+    }
+    public void resetPwd() {
+        String temp = resetUrl + encode(mima.getText().toString()) + "&verifyCode=" + encode(et_yz.getText().toString())
+                + "&tel=" + encode(et_phone.getText().toString());
+        resetPwd.setSuccessListener(new HttpUtil.SuccessListener() {
+            @Override
+            public void Success(String result) {
+                loadingDialog.dismiss();
+                if (GsonUtil.getString(result,"status").equals("0")) {
+                    Toast.makeText(ResetPwdActivity.this,"重置密码成功",Toast.LENGTH_SHORT).show();
+                    ResetPwdActivity.this.finish();
+                } else {
+                    Toast.makeText(ResetPwdActivity.this,GsonUtil.getString(result,"msg"),Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        resetPwd.setFailListener(new HttpUtil.FailListener() {
+            @Override
+            public void Fail() {
+                loadingDialog.dismiss();
+                Toast.makeText(ResetPwdActivity.this,"服务器异常",Toast.LENGTH_SHORT).show();
+            }
+        });
+        resetPwd.sendByGet(temp);
+    }
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.getYanZheng:
+                if (et_phone.getText().toString().trim().length() == 11) {
+                    setSendMsg();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 59;i>-1;i--) {
+                                handler.sendEmptyMessage(i);
+                                try{
+                                    Thread.sleep(1000);
+                                }catch (Exception e) {}
+                            }
+                        }
+                    }).start();
+                } else {
+                    Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.updateBtn:
+                if (isCanContinue()) {
+                    loadingDialog.show();
+                    resetPwd();
+                } else {
+                    Toast.makeText(this,"密码与重复密码不一致",Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what > 0) {
+                getYanZheng.setEnabled(false);
+                getYanZheng.setText(msg.what + "");
+            } else {
+                getYanZheng.setEnabled(true);
+                getYanZheng.setText("获取验证码");
+            }
+            super.handleMessage(msg);
+        }
+    };
+}
