@@ -178,7 +178,7 @@ public class GongGaoActivity extends Activity implements AdapterView.OnItemClick
                                 // The notice's idcode goes to the detail screen under the key
                                 // "SendID".
                                 data.put("SendID",obj.getIdcode());
-                                ActivityUtil.exchangeActivityWithData(GongGaoActivity.this,GongGaoDetailActivity.class,data,false);
+                                ActivityUtil.exchangeActivityWithData(GongGaoActivity.this,TongZhiDetailActivity.class,data,false);
                             }
                         });
                         tongzhi.addView(tiaoMuView);
@@ -224,7 +224,7 @@ public class GongGaoActivity extends Activity implements AdapterView.OnItemClick
                             public void onClick(View v) {
                                 Map<String,String> data = new HashMap<String,String>();
                                 data.put("SendID",obj.getIdcode());
-                                ActivityUtil.exchangeActivityWithData(GongGaoActivity.this, GongGaoDetailActivity.class,data,false);
+                                ActivityUtil.exchangeActivityWithData(GongGaoActivity.this, TongZhiDetailActivity.class,data,false);
                             }
                         });
                         tongzhi.addView(tiaoMuView);

@@ -67,7 +67,6 @@ public class TodayCourseDetailActivity extends Activity {
 		// 设置文本编码
 		ws.setDefaultTextEncodingName("utf-8");
 
-		ws.setAppCacheEnabled(true);
 
 		ws.setCacheMode(WebSettings.LOAD_DEFAULT);
 

@@ -79,7 +79,6 @@ public class TuiJianDetailActivity extends BaseActivity {
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		ws.setDefaultTextEncodingName("utf-8");
 		
-		ws.setAppCacheEnabled(true);
 
 		ws.setCacheMode(WebSettings.LOAD_DEFAULT);
 		

@@ -159,7 +159,6 @@ public class ActivityUtil {
         ws.setSupportZoom(false);
         ws.setLayoutAlgorithm(LayoutAlgorithm.SINGLE_COLUMN);
         ws.setDefaultTextEncodingName("utf-8");//设置编码格式  
-        ws.setAppCacheEnabled(true);   //开启应用缓存   
         ws.setCacheMode(WebSettings.LOAD_DEFAULT); //默认缓存模式 
 		// url is rendered as HTML markup, not fetched as an address.
 		wv.loadData(url,"text/html; charset=UTF-8", null);

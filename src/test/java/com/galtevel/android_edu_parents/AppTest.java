@@ -1,0 +1,97 @@
+package com.galtevel.android_edu_parents;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtevel.android_edu_parents.activity.domain.PartentDetail;
+import com.galtevel.android_edu_parents.activity.util.DataUtil;
+import com.galtevel.android_edu_parents.activity.util.GsonUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Runs the app in Robolectric against one in-process stand-in server for the whole test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static {
+        if (System.getProperty("edu.server") == null) {
+            try {
+                SchoolServer server = new SchoolServer("stubs/server/data.json");
+                server.start(0);
+                System.setProperty("edu.server", "http://127.0.0.1:" + server.port());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Before
+    public void loggedOut() {
+        DataUtil.pd = null;
+        DataUtil.tags.clear();
+    }
+
+    /** Logs the seeded parent in as the login screen does. */
+    protected static void logIn() {
+        DataUtil.pd = GsonUtil.getInstance().fromJson(get("/api.parent.login.do?tel=13800000001&password=123456"), PartentDetail.class);
+    }
+
+    /** Runs the main looper until the condition holds, as answers arrive from the server. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A call straight to the server, for checking what the app stored there. */
+    protected static String get(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("edu.server") + path).openConnection();
+            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+                return s.useDelimiter("\\A").next();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
