@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.galtevel.android_edu_parents.activity.activity.LoginActivity;
+import com.galtevel.android_edu_parents.activity.activity.MainActivity;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginTest extends AppTest {
 
     private LoginActivity logIn(String tel, String pwd) {
+        Robolectric.buildActivity(MainActivity.class).setup();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.uname)).setText(tel);
         ((EditText) a.findViewById(R.id.pwd)).setText(pwd);

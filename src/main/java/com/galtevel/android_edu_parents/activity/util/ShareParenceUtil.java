@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.galtevel.android_edu_parents.activity.domain.PartentDetail;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -33,7 +34,8 @@ public class ShareParenceUtil {
 		String tags = sp.getString("utag", "");
 		Log.e("tags", "==="+tags);
 		// Always overwrites DataUtil.tags and returns true only for a non-empty set.
-		DataUtil.tags = GsonUtil.getInstance().fromJson(tags, Set.class);
+		Set<String> saved = GsonUtil.getInstance().fromJson(tags, Set.class);
+		DataUtil.tags = saved != null ? saved : new HashSet<String>();
 		return DataUtil.tags!=null && DataUtil.tags.size() > 0;
 	}
 	
