@@ -117,6 +117,11 @@ public class SchoolServer {
         System.out.println("SMS to " + tel + ": 您的验证码是 " + code);
     }
 
+    /** The last code texted to this phone, as the phone would show it. */
+    public synchronized String smsCode(String tel) {
+        return smsCodes.get(tel);
+    }
+
     synchronized boolean checkSms(String tel, String code) {
         return code.length() > 0 && code.equals(smsCodes.get(tel));
     }

@@ -30,11 +30,13 @@ import static android.os.Looper.getMainLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The in-process server; null when the tests run against one started apart. */
+    protected static SchoolServer server;
 
     static {
         if (System.getProperty("edu.server") == null) {
             try {
-                SchoolServer server = new SchoolServer("stubs/server/data.json");
+                server = new SchoolServer("stubs/server/data.json");
                 server.start(0);
                 System.setProperty("edu.server", "http://127.0.0.1:" + server.port());
             } catch (Exception e) {

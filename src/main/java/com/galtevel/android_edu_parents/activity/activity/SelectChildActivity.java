@@ -161,8 +161,14 @@ public class SelectChildActivity extends Activity implements View.OnClickListene
 						StudentList sl = GsonUtil.getInstance().fromJson(result, StudentList.class);
 						if (sl != null && sl.getList() != null && sl.getList().size() > 0) {
 							List<Student> list = sl.getList();
-							for (Student s : list) {
+							for (final Student s : list) {
 								StudentView stu = new StudentView(SelectChildActivity.this);
+								stu.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										loseChild(s);
+									}
+								});
 								stu.setName(s.getStuname());
 								stu.setStudent(s);
 								content.addView(stu);
