@@ -2,7 +2,11 @@ package com.galtevel.android_edu_parents;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galtevel.android_edu_parents.activity.domain.PartentDetail;
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +92,40 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Pulls the list down from its top, as a finger would, to refresh it. */
+    protected static void pullDown(View refreshLayout) {
+        drag(refreshLayout, false);
+    }
+
+    /** Scrolls the list to its end and pulls it up, as a finger would, to load more. */
+    protected static void pullUp(View refreshLayout) {
+        drag(refreshLayout, true);
+    }
+
+    /** Whether the refresh header or the load-more footer still shows, i.e. an answer is awaited. */
+    protected static boolean busy(View refreshLayout) {
+        ViewGroup l = (ViewGroup) refreshLayout;
+        return l.getChildAt(0).getVisibility() == View.VISIBLE || l.getChildAt(l.getChildCount() - 1).getVisibility() == View.VISIBLE;
+    }
+
+    private static void drag(View l, boolean up) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup group = (ViewGroup) l;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ScrollView) {
+                ScrollView sv = (ScrollView) group.getChildAt(i);
+                sv.scrollTo(0, up ? sv.getChildAt(0).getHeight() : 0);
+            }
+        }
+        float x = l.getWidth() / 2f, y = l.getHeight() / 2f, dy = up ? -300 : 300;
+        long t = SystemClock.uptimeMillis();
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 3; step++) {
+            l.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 3, 0));
+        }
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     protected static Intent nextStarted(Activity a) {

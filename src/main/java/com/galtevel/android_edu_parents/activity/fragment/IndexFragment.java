@@ -249,7 +249,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener{
     }
     /**
      * Builds the 推荐新闻 block from styleid 1. It is the only section whose parsing is guarded by
-     * null checks and a try/catch, and it starts no further request.
+     * null checks and a try/catch; its reply starts the chain of the five sections.
      */
     public void setXinWenData() {
 
@@ -258,16 +258,17 @@ public class IndexFragment extends Fragment implements View.OnClickListener{
         httpUtil_xiwen.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
-                // This failure path hides the indicator and starts nothing further.
+                // This failure path hides the indicator and goes on with the five sections.
                 load.setVisibility(View.GONE);
-
+                setGuoTuiJian();
             }
         });
         httpUtil_xiwen.setSuccessListener(new HttpUtil.SuccessListener() {
             @Override
             public void Success(String result) {
                 load.setVisibility(View.GONE);
-
+                // The five sections follow this block, each starting the next.
+                setGuoTuiJian();
                 if (GsonUtil.getString(result, "status").equals("0")) {
                     try {
                         NewsList ilist = GsonUtil.getInstance().fromJson(result.trim(), NewsList.class);

@@ -890,8 +890,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
 
     public void loadNews(final boolean isCan) {
         news_first = false;
-        // Load-more asks for the single page numbered news_page, news_num rows long.
-        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=" + flag + "&curPageNum=" + news_page + "&rowOfPage=" + news_num;
+        // Load-more asks for the page after the news_page pages shown, news_num rows long.
+        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=" + flag + "&curPageNum=" + (news_page + 1) + "&rowOfPage=" + news_num;
         news_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
@@ -985,7 +985,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
     }
     public void loadJiaoYu(final boolean isCans) {
         jiaoyu_first = false;
-        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=1&curPageNum=" + jiaoyu_page + "&rowOfPage="+ jiaoyu_num;
+        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=1&curPageNum=" + (jiaoyu_page + 1) + "&rowOfPage="+ jiaoyu_num;
         jiaoyu_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
@@ -1078,7 +1078,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
     public void loadZhaoKao(final boolean isCan) {
         zhaokao_first = false;
         // Same paging as the news page, with sid 3 and 10 rows per page.
-        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=3&curPageNum=" + zhaokao_page + "&rowOfPage=" + zhaokao_num;
+        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=3&curPageNum=" + (zhaokao_page + 1) + "&rowOfPage=" + zhaokao_num;
         zhaokao_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
@@ -1168,7 +1168,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
     }
     public void loadXiaoYuan(final boolean isCan) {
         xiaoyuan_first = false;
-        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=2&curPageNum=" + xiaoyuan_page + "&rowOfPage=" + xiaoyuan_num;
+        String url = DataUtil.urlBase + "/api.news.getMoreByStyle.do?sid=2&curPageNum=" + (xiaoyuan_page + 1) + "&rowOfPage=" + xiaoyuan_num;
         xiaoyuan_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
