@@ -262,9 +262,8 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
                     if (data != null && data.getList() != null && data.getList().size() > 0 && data.getList().get(0) != null) {
                         allMingshi.setText(list.get(0).getTeacoursename());
                     }
-                    // First teacher load. Passing false keeps DataUtil.isLast from being called
-                    // for this automatic request.
-                    loadMingShi(false);
+                    // First teacher load, for the label just set.
+                    refreshMingShi();
                 }
             }
         });
@@ -550,7 +549,7 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
 
     private void loadHaoShu(final boolean isShowLast) {
         num = num + 1;
-        String url_temp = haoshu_url + haoshu_pageNum + "&rowOfPage=" + haoshu_rowOfPage;
+        String url_temp = haoshu_url + (haoshu_pageNum + 1) + "&rowOfPage=" + haoshu_rowOfPage;
         // Load and refresh of one list share this HttpUtil and set its listeners again before each
         // send. A failure ends both refresh and load-more so the indicator stops.
         haoshu_hu.setFailListener(new HttpUtil.FailListener() {
@@ -595,9 +594,9 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
 
     private void refreshHaoShu() {
         // Refresh reloads everything shown so far in one request: page 1 with rowOfPage times
-        // pageNum rows. pageNum is the next page to fetch, so after two non-empty loads it is 3
-        // and the request asks for 30 rows from page 1. pageNum is left unchanged, so load-more
-        // carries on where it stopped.
+        // pageNum rows. pageNum counts the pages shown, so after two non-empty loads it is 3 and
+        // the request asks for 30 rows from page 1. pageNum is left unchanged, so load-more
+        // carries on with the page after them.
         String url_temp = haoshu_url + "1&rowOfPage=" + haoshu_rowOfPage * haoshu_pageNum;
         haoshu_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
@@ -627,7 +626,7 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
     private void loadMingShi(final boolean isShowLast) {
         // courseName is taken from the all_mingshi label text, so the visible choice is the
         // filter. Rows per page come from haoshu_rowOfPage, which is 10 like the others.
-        String url_temp = mingshi_url + mingshi_pageNum + "&rowOfPage=" + haoshu_rowOfPage+"&courseName="+allMingshi.getText();
+        String url_temp = mingshi_url + (mingshi_pageNum + 1) + "&rowOfPage=" + haoshu_rowOfPage+"&courseName="+allMingshi.getText();
         Log.e("mingshi_url", url_temp);
         mingshi_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
@@ -648,7 +647,7 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
                     MingShiList mingShiList = GsonUtil.getInstance().fromJson(result, MingShiList.class);
                     if (mingShiList.getList().size() > 0) {
                         mingshi_pageNum = mingshi_pageNum + 1;
-                        addMingShi(mingShiList.getList(), true);
+                        addMingShi(mingShiList.getList(), false);
                     }
                     if (isShowLast) {
                         DataUtil.isLast(getActivity(), mingShiList.getList().size());
@@ -694,7 +693,7 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
     }
 
     private void loadKeCheng(final boolean isShowLast) {
-        String url_temp = kecheng_url + kecheng_pageNum + "&rowOfPage=" + kecheng_rowOfPage;
+        String url_temp = kecheng_url + (kecheng_pageNum + 1) + "&rowOfPage=" + kecheng_rowOfPage;
         kecheng_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
@@ -757,7 +756,7 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
     }
 
     private void loadJiaoShu(final boolean isShowLast) {
-        String url_temp = jiaoshu_url + jiaoshu_pageNum + "&rowOfPage=" + jiaoshu_rowOfPage;
+        String url_temp = jiaoshu_url + (jiaoshu_pageNum + 1) + "&rowOfPage=" + jiaoshu_rowOfPage;
         jiaoshu_hu.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
@@ -845,6 +844,8 @@ public class TuijianFragment extends Fragment implements View.OnClickListener, B
         if (DataUtil.isLogin()) {
             if (isChourse) {
                 isChourse = false;
+                // The pager may already stand on page 2, where no page change would set these.
+                curIndex = lastIndex = 2;
                 mPager.setCurrentItem(2);
                 initTextViewAndBottom();
                 textViews[2].setTextColor(Color.parseColor("#26D3F0"));
