@@ -126,6 +126,11 @@ public class SchoolServer {
         return code.length() > 0 && code.equals(smsCodes.get(tel));
     }
 
+    /** The answers recorded for a survey, as JSON. */
+    public synchronized String answers(String survey) {
+        return new Gson().toJson(Api.where(table("surveyAnswers"), a -> Api.str(a, "survey").equals(survey)));
+    }
+
     /** True the first time this key is seen. */
     synchronized boolean firstTime(String key) {
         return answered.add(key);

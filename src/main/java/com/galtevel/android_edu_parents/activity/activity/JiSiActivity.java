@@ -28,10 +28,9 @@ import java.util.Map;
  */
 public class JiSiActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate{
 	/**
-	 * page is the next page number to request and num is the number of rows per page. Both start
-	 * at 0.
+	 * page is the number of pages shown and num is the number of rows per page.
 	 */
-	private int page,num;
+	private int page = 1, num = 10;
 	private HttpUtil httpUtil=new HttpUtil();
 	private BGARefreshLayout mRefreshLayout;
 	private LinearLayout data;
@@ -129,7 +128,7 @@ public class JiSiActivity extends BaseActivity implements BGARefreshLayout.BGARe
 	}
 	public void loadData(){
 		mRefreshLayout.beginRefreshing();
-		String temp=url+page+"&rowOfPage="+num;
+		String temp=url+(page+1)+"&rowOfPage="+num;
 		httpUtil.setFailListener(new HttpUtil.FailListener() {
 			@Override
 			public void Fail() {
@@ -145,9 +144,6 @@ public class JiSiActivity extends BaseActivity implements BGARefreshLayout.BGARe
 			public void Success(String result) {
 				mRefreshLayout.endRefreshing();
 				mRefreshLayout.endLoadingMore();
-				// The layout is cleared before rows are added, so after a load-more only the
-				// newest page is shown.
-				data.removeAllViews();
 				String status = GsonUtil.getString(result, "status");
 				if(status.equals("0")){
 					JiSiList allist=GsonUtil.getInstance().fromJson(result, JiSiList.class);
@@ -163,7 +159,7 @@ public class JiSiActivity extends BaseActivity implements BGARefreshLayout.BGARe
 									LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							layoutParams.setMargins(10, 10, 10, 10);
 							JiSiListView jiSiListView = new JiSiListView(JiSiActivity.this);
-							jiSiListView.setText(jiSi.getTruname());
+							jiSiListView.setText(jiSi.getTitle());
 							jiSiListView.getTitle().setTextColor(getResources().getColor(R.color.top_background));
 							jiSiListView.setLayoutParams(layoutParams);
 							jiSiListView.setOnClickListener(new View.OnClickListener() {

@@ -116,7 +116,7 @@ public class JiSiDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void refreshCommData() {
-        String temp = pinglun_url + "brainStormId=" + id + "&curPageNum=" + 1 + "&rowOfPage=" + num*page;
+        String temp = pinglun_url + "brainStormId=" + id + "&curPageNum=" + 1 + "&rowOfPage=" + num * Math.max(1, page - 1);
         httpUtil = new HttpUtil();
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override

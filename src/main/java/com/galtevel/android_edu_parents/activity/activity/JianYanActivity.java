@@ -30,6 +30,9 @@ import java.util.Map;
 public class JianYanActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     private LinearLayout data;
     private LinearLayout add;
+    /**
+     * Pages shown; load-more asks for the one after them, and a refresh reloads them all.
+     */
     private int page = 1;
     private int num = 10;
     private BGARefreshLayout mRefreshLayout;
@@ -66,7 +69,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
             mRefreshLayout.endLoadingMore();
             return;
         }
-        final String temp = url + "uid=" + ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode() + "&curPageNum=" + page + "&rowOfPage=" + num;
+        final String temp = url + "uid=" + ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode() + "&curPageNum=" + (page + 1) + "&rowOfPage=" + num;
         Log.e("jianyan_url",temp);
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override
@@ -148,8 +151,6 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
                         data.addView(jianYanView);
 
                     }
-                    if (xianCeList.getList().size()>0)
-                        page++;
                 } else
                     Toast.makeText(JianYanActivity.this,GsonUtil.getString(result,"msg"),Toast.LENGTH_SHORT).show();
             }

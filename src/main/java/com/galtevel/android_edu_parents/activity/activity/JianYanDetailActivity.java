@@ -89,7 +89,7 @@ public class JianYanDetailActivity extends BaseActivity {
                     JianYanList zhengCeList = GsonUtil.getInstance().fromJson(result, JianYanList.class);
                     if (zhengCeList != null && zhengCeList.getObj() != null && zhengCeList.getObj().size() > 0) {
                         JianYanObj zhengCeObj = zhengCeList.getObj().get(0);
-                        title_tv.setText("标题:" + zhengCeObj.getSuggestion());
+                        title_tv.setText("标题:" + zhengCeObj.getSheader());
                         if (zhengCeObj.getGetpeoplestyle().equals("0")) {
                             dis_tv.setText("建言对象:" + zhengCeObj.getTeaname());
                         }
@@ -100,7 +100,7 @@ public class JianYanDetailActivity extends BaseActivity {
                             dis_tv.setText("建言对象:" + zhengCeObj.getTechname());
                         }
                         time_tv.setText("发布时间:" + zhengCeObj.getAddtime());
-                        content_tv.setText(zhengCeObj.getSheader());
+                        content_tv.setText(zhengCeObj.getSuggestion());
                     }
                 } else {
                     Toast.makeText(JianYanDetailActivity.this, GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();

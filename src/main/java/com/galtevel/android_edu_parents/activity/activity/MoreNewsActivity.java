@@ -92,7 +92,7 @@ public class MoreNewsActivity extends Activity implements AdapterView.OnItemClic
     }
 
     private void refresh() {
-        String url = this.url + 1 + "&rowOfPage=" + num * (page - 1) + "&sid=" + sid;
+        String url = this.url + 1 + "&rowOfPage=" + num * Math.max(1, page - 1) + "&sid=" + sid;
         httpUtil = new HttpUtil();
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override

@@ -39,8 +39,8 @@ public class ZhengCeActivity extends BaseActivity implements View.OnClickListene
      */
     private int num=12;
     /**
-     * Next page loadData will ask for. It starts at 1 and goes up by one after each non-empty
-     * response.
+     * Pages shown; loadData asks for the one after them. It goes up by one after each non-empty
+     * load.
      */
     private int page=1;
 
@@ -52,9 +52,7 @@ public class ZhengCeActivity extends BaseActivity implements View.OnClickListene
         // endRefreshing and endLoadingMore on it.
         initRefreshLayout();
         zhengce = (LinearLayout) findViewById(R.id.zhengce);
-        // The first page comes from this call. beginRefreshing is not used here, and onResume then
-        // also calls refresh.
-        loadData();
+        // The first page comes from onResume's refresh.
     }
 
     private void initRefreshLayout() {
@@ -77,11 +75,11 @@ public class ZhengCeActivity extends BaseActivity implements View.OnClickListene
         String temp="";
         if(!DataUtil.isLogin()){
             // When nobody is logged in, a separate endpoint is used, with no userId.
-            temp=DataUtil.urlBase+"/api.zhengcediaocha.notLogindianchalist.do?curPageNum="+page+"&rowOfPage="+num;
+            temp=DataUtil.urlBase+"/api.zhengcediaocha.notLogindianchalist.do?curPageNum="+(page+1)+"&rowOfPage="+num;
         }else {
             // When logged in, the first ParentObj's idcode goes right after "userId=", followed by
             // the paging parameters.
-            temp=url+((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode()+"&curPageNum="+page+"&rowOfPage="+num;
+            temp=url+((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode()+"&curPageNum="+(page+1)+"&rowOfPage="+num;
         }
 
         httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {

@@ -1,0 +1,215 @@
+package com.galtevel.android_edu_parents;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import com.galtevel.android_edu_parents.activity.activity.*;
+import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SurveyTest extends AppTest {
+
+    private static List<String> rows(ViewGroup list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(text(list.getChildAt(i), R.id.title));
+        }
+        return out;
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** Drags a wheel up by whole items, as a finger would. */
+    private static void turn(WheelView wheel, int items) {
+        float item = 40 * wheel.getResources().getDisplayMetrics().density, x = 10, y = 100;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= items; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * item, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - items * item, 0));
+    }
+
+    private static PopupWindow popup() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Pulls up, down and up again, checking each page is added once. */
+    private static void pages(ViewGroup list, View refresh, int... counts) {
+        waitFor(() -> !busy(refresh) && list.getChildCount() > 0);
+        assertEquals(counts[0], list.getChildCount());
+        pullUp(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(counts[1], list.getChildCount());
+        pullDown(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(counts[1], list.getChildCount());
+        pullUp(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(counts[2], list.getChildCount());
+        assertEquals(counts[2], new HashSet<>(rows(list)).size());
+    }
+
+    @Test
+    public void surveyTabShowsSurveysTopicsAndTiles() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.getTabHost().setCurrentTab(3);
+        waitFor(() -> main.findViewById(R.id.lin4) != null);
+        ViewGroup surveys = (ViewGroup) main.findViewById(R.id.zhengcelist);
+        ViewGroup topics = (ViewGroup) main.findViewById(R.id.jisilist);
+        waitFor(() -> surveys.getChildCount() == 3 && topics.getChildCount() == 3);
+        assertEquals("集思广益话题1", rows(topics).get(0));
+        int[] tiles = {R.id.lin1, R.id.lin2, R.id.lin3};
+        Class<?>[] screens = {ZhengCeActivity.class, LoginActivity.class, JiSiActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            main.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+        }
+        main.findViewById(R.id.lin4).performClick();
+        assertEquals("暂未开放,敬请期待", ShadowToast.getTextOfLatestToast());
+        logIn();
+        main.findViewById(R.id.lin2).performClick();
+        assertEquals(JianYanActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void surveyListPagesLoggedInAndOut() {
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) logIn();
+            ZhengCeActivity a = Robolectric.buildActivity(ZhengCeActivity.class).setup().get();
+            pages((ViewGroup) a.findViewById(R.id.zhengce), a.findViewById(R.id.rl_modulename_refresh), 12, 15, 15);
+        }
+    }
+
+    @Test
+    public void aSurveyIsAnsweredOncePerUser() {
+        logIn();
+        for (int pass = 0; pass < 2; pass++) {
+            ZhengCeDetailActivity a = Robolectric.buildActivity(ZhengCeDetailActivity.class, new Intent().putExtra("SendID", "W04")).setup().get();
+            waitFor(() -> all(a.getWindow().getDecorView(), RadioButton.class).size() == 6);
+            assertEquals("政策调查4", text(a.getWindow().getDecorView(), R.id.title));
+            a.findViewById(R.id.next).performClick();
+            assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+            for (RadioButton rb : all(a.getWindow().getDecorView(), RadioButton.class)) {
+                if (rb.getText().toString().equals("反对")) rb.setChecked(true);
+            }
+            a.findViewById(R.id.next).performClick();
+            assertEquals("提交", ((android.widget.Button) a.findViewById(R.id.next)).getText().toString());
+            a.findViewById(R.id.next).performClick();
+            waitForToast(pass == 0 ? "已填写完成" : "您已经填过此类调查问卷了");
+            assertEquals(pass == 0, a.isFinishing());
+        }
+        assertTrue(server.answers("W04").contains("\"answer\":\"W04_Q2_X2\""));
+    }
+
+    @Test
+    public void brainstormTopicsLoadPageAfterPage() {
+        JiSiActivity a = Robolectric.buildActivity(JiSiActivity.class).setup().get();
+        pages((ViewGroup) a.findViewById(R.id.data), a.findViewById(R.id.rl_modulename_refresh), 10, 20, 23);
+        assertEquals("集思广益话题11", rows((ViewGroup) a.findViewById(R.id.data)).get(10));
+    }
+
+    @Test
+    public void aTopicShowsCommentsAndTakesANewOne() {
+        ActivityController<JiSiDetailActivity> c = Robolectric.buildActivity(JiSiDetailActivity.class, new Intent().putExtra("SendID", "G02")).setup();
+        JiSiDetailActivity a = c.get();
+        a.findViewById(R.id.add).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        logIn();
+        waitFor(() -> text(a.findViewById(R.id.jisiview), R.id.content4).length() > 0);
+        assertEquals("大家对话题2有什么想法？", text(a.findViewById(R.id.jisiview), R.id.content4));
+        ((EditText) a.findViewById(R.id.info)).setText("多 读书, 多运动");
+        a.findViewById(R.id.add).performClick();
+        waitFor(() -> all(a.findViewById(R.id.data), android.widget.TextView.class).stream()
+                .anyMatch(t -> t.getText().toString().equals("多 读书, 多运动")));
+        assertEquals("", ((EditText) a.findViewById(R.id.info)).getText().toString());
+
+        JiSiDetailActivity b = Robolectric.buildActivity(JiSiDetailActivity.class, new Intent().putExtra("SendID", "G01")).setup().get();
+        View refresh = b.findViewById(R.id.rl_modulename_refresh);
+        waitFor(() -> !busy(refresh) && speeches(b) == 10);
+        pullDown(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(10, speeches(b));
+        pullUp(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(13, speeches(b));
+    }
+
+    private static int speeches(JiSiDetailActivity a) {
+        return all(a.findViewById(R.id.data), com.galtevel.android_edu_parents.activity.ownview.JisiSpeakListView.class).size();
+    }
+
+    @Test
+    public void suggestionsAreListedAddedAndShownWithReplies() {
+        logIn();
+        ActivityController<JianYanActivity> list = Robolectric.buildActivity(JianYanActivity.class).setup();
+        ViewGroup rows = (ViewGroup) list.get().findViewById(R.id.data);
+        View refresh = list.get().findViewById(R.id.rl_modulename_refresh);
+        waitFor(() -> !busy(refresh) && rows.getChildCount() == 10);
+        list.pause().resume();
+        waitFor(() -> !busy(refresh));
+        assertEquals(10, rows.getChildCount());
+        pullUp(refresh);
+        waitFor(() -> !busy(refresh));
+        int before = rows.getChildCount();
+        assertTrue(before >= 12);
+
+        list.get().findViewById(R.id.add).performClick();
+        AddJianYanActivity add = Robolectric.buildActivity(AddJianYanActivity.class, nextStarted(list.get())).setup().get();
+        waitFor(() -> true);
+        add.findViewById(R.id.dis).performClick();
+        PopupWindow who = popup();
+        turn((WheelView) who.getContentView().findViewById(R.id.obj1), 1);
+        assertEquals("济南市明星小学", text(add.getWindow().getDecorView(), R.id.dis));
+        who.dismiss();
+        add.findViewById(R.id.type).performClick();
+        PopupWindow type = popup();
+        turn((WheelView) type.getContentView().findViewById(R.id.obj1), 2);
+        assertEquals("其他", text(add.getWindow().getDecorView(), R.id.type));
+        type.dismiss();
+        ((EditText) add.findViewById(R.id.title)).setText("校门口交通");
+        ((EditText) add.findViewById(R.id.content)).setText("放学时请安排老师疏导");
+        add.findViewById(R.id.add).performClick();
+        waitForToast("提交成功");
+        assertTrue(add.isFinishing());
+        list.pause().resume();
+        waitFor(() -> !busy(refresh) && rows(rows).contains("校门口交通"));
+        assertEquals(before + 1, rows.getChildCount());
+        assertEquals("建言对象:济南市明星小学", text(rows.getChildAt(0), R.id.title2));
+
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        JianYanDetailActivity d = Robolectric.buildActivity(JianYanDetailActivity.class, nextStarted(list.get())).setup().get();
+        waitFor(() -> ((ViewGroup) d.findViewById(R.id.fankui)).getChildCount() == 1);
+        assertEquals("标题:建议1", text(d.getWindow().getDecorView(), R.id.title));
+        assertEquals("建议1的内容", text(d.getWindow().getDecorView(), R.id.content));
+        assertEquals("谢谢您的建议，我们会改进。", text(d.findViewById(R.id.fankui), R.id.title));
+    }
+}
