@@ -308,6 +308,7 @@ class Api {
                 x -> str(x, "schoolcensus").equals(r.get("census"))), "addtime"), r)));
         s.route("/api.leave.addLeave.do", r -> {
             if (r.get("reason").isEmpty()) return reply("1", "请输入请假理由");
+            if (find(t("students"), "schoolcensus", r.get("census")) == null) return reply("1", "没有该学生");
             t("leaves").add(obj("idcode", s.newId("L"), "schoolcensus", r.get("census"), "leavestyle", r.get("style"), "ltype", "2",
                     "firsttime", r.get("firsttime"), "lasttime", r.get("lasttime"), "subjectline", r.get("reason"), "addtime", SchoolServer.now()));
             return reply("0", "提交成功");

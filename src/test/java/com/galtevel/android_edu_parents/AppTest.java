@@ -6,21 +6,26 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galtevel.android_edu_parents.activity.domain.PartentDetail;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
+import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -111,6 +116,16 @@ public abstract class AppTest {
     }
 
     private static void drag(View l, boolean up) {
+        // A screen may still await a second answer to one refresh (it asked twice); let it land
+        // first, as it would before a finger reached the list.
+        for (int i = 0; i < 20; i++) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewGroup group = (ViewGroup) l;
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -126,6 +141,32 @@ public abstract class AppTest {
             l.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 3, 0));
         }
         l.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    protected static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** Drags a wheel up (or down, for fewer than 0) by whole items, as a finger would. */
+    protected static void turn(WheelView wheel, int items) {
+        float item = 40 * wheel.getResources().getDisplayMetrics().density, x = 10, y = 100;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= Math.abs(items); i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - Integer.signum(items) * i * item, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - items * item, 0));
+    }
+
+    protected static PopupWindow popup() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     protected static Intent nextStarted(Activity a) {

@@ -83,8 +83,7 @@ public class HomeNewsTest extends AppTest {
         MoreNewsActivity a = Robolectric.buildActivity(MoreNewsActivity.class, new Intent().putExtra("sid", "4")).setup().get();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.content);
         View refresh = a.findViewById(R.id.rl_modulename_refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(10, list.getChildCount());
+        waitFor(() -> !busy(refresh) && list.getChildCount() == 10);
         pullUp(refresh);
         waitFor(() -> !busy(refresh));
         assertEquals(20, list.getChildCount());

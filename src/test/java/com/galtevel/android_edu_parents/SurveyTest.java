@@ -36,32 +36,6 @@ public class SurveyTest extends AppTest {
         return out;
     }
 
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    /** Drags a wheel up by whole items, as a finger would. */
-    private static void turn(WheelView wheel, int items) {
-        float item = 40 * wheel.getResources().getDisplayMetrics().density, x = 10, y = 100;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= items; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * item, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - items * item, 0));
-    }
-
-    private static PopupWindow popup() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Pulls up, down and up again, checking each page is added once. */
     private static void pages(ViewGroup list, View refresh, int... counts) {
         waitFor(() -> !busy(refresh) && list.getChildCount() > 0);

@@ -161,6 +161,7 @@ public class AddQingJiaActivity extends BaseActivity implements View.OnClickList
                                 // and closes this screen.
                                 loadingDialog.dismiss();
                                 add.setEnabled(true);
+                                i = 0;
                                 if (GsonUtil.getString(result, "status").equals("0")) {
                                     Toast.makeText(AddQingJiaActivity.this, GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();
                                     Map<String,String> data=new HashMap<>();
@@ -187,7 +188,7 @@ public class AddQingJiaActivity extends BaseActivity implements View.OnClickList
 
                         try{
                             String url2=DataUtil.urlBase+"/api.leave.addLeave.do?census="+sid+"&reason="+reason.getReason()+"&style="+style+"&firsttime=2015-11-29%2021:16:56.451%20&lasttime=2015-11-29%2021:16:56.451%20&beizhu=sdad&sptime=2015-11-29%2021:16:56.451";
-                            // only one request at a time; reset on failure
+                            // only one request at a time; reset when the answer comes
                             if (i == 0) {
                                 i =1;
                                 // UrlUtils.getUrl is applied to the whole URL before the GET is

@@ -87,11 +87,11 @@ public class QingJiaListActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Load-more requests page `page` with num rows. Refresh requests page 1 with page*num rows,
-     * reloading everything in one call. For example, with page at 3 a refresh asks for rows 1–30.
+     * Load-more requests page `page` with num rows. Refresh requests page 1 with the rows of the
+     * pages shown, reloading them in one call. For example, with page at 3 a refresh asks for rows
+     * 1–20.
      */
     public void setData(final boolean isRefresh, final boolean isLoadMore) {
-        mRefreshLayout.beginRefreshing();
         String temp = "";
         if (isLoadMore) {
             temp = url + id + "&curPageNum=" + page + "&rowOfPage=" + num;
@@ -99,7 +99,7 @@ public class QingJiaListActivity extends BaseActivity implements View.OnClickLis
         // On the first load both flags are true. The refresh URL wins, but the load-more flag
         // still advances page on success: 1 becomes 2.
         if (isRefresh) {
-            temp = url + id + "&curPageNum=1&rowOfPage=" + page * num;
+            temp = url + id + "&curPageNum=1&rowOfPage=" + Math.max(1, page - 1) * num;
         }
 
         httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {

@@ -76,6 +76,8 @@ public class RenZhengDetailActivity extends BaseActivity implements View.OnClick
         img4 = (ImageView) findViewById(R.id.img4);
         img1.setOnClickListener(this);
         img3.setOnClickListener(this);
+        img2.setOnClickListener(this);
+        img4.setOnClickListener(this);
 
         textView1 = (TextView) findViewById(R.id.tv1);
         textView2 = (TextView) findViewById(R.id.tv2);

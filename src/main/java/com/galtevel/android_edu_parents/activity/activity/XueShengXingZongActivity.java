@@ -39,8 +39,7 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
 
     private String id = null;//学生id
     /**
-     * Next page for load-more. It starts at 1 and only goes up, by one, when a response holds
-     * exactly rowOfPage rows.
+     * Pages shown. Load-more asks for the one after them and counts it when it brings rows.
      */
     private int curPageNum = 1;
     /**
@@ -138,9 +137,9 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
     }
 
     public void setData() {
-        // Asks for all rows loaded so far. For example, after two full pages curPageNum is 3, so
-        // the query ends "curPageNum=3&rowOfPage=30".
-        String url_temp = xingzong_url + id+ "&curPageNum=" +curPageNum + "&rowOfPage=" + rowOfPage * curPageNum;
+        // Asks for all rows loaded so far. For example, after two pages curPageNum is 2, so the
+        // query ends "curPageNum=1&rowOfPage=20".
+        String url_temp = xingzong_url + id+ "&curPageNum=1&rowOfPage=" + rowOfPage * curPageNum;
         Log.e("url_xingzong",url_temp);
         // setData and loadData both install their own listeners on the one httpUtil before
         // sending.
@@ -159,12 +158,6 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
                     if (GsonUtil.getString(result, "status").equals("0")) {
                         XingZongList xingZongList = GsonUtil.getInstance().fromJson(result, XingZongList.class);
                         if (xingZongList != null && xingZongList.getList().size() > 0) {
-                            // A full page means more rows may exist, so the next load-more moves
-                            // to the following page. A short page leaves curPageNum as it is.
-                            if (xingZongList.getList().size() == rowOfPage) {
-                                curPageNum++;
-                            }
-
                             for (XingZongObj s : xingZongList.getList()) {
                                 XingZongListView xueShengListView = new XingZongListView(XueShengXingZongActivity.this);
                                 xueShengListView.setTitle(s.getWeizhiname());
@@ -205,9 +198,8 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
     }
 
     public void loadData(){
-        // Asks for one page of rowOfPage rows at curPageNum, for example
-        // "curPageNum=2&rowOfPage=10".
-        String url_temp=xingzong_url+id+"&curPageNum="+curPageNum+"&rowOfPage="+rowOfPage;
+        // Asks for the page after those shown, for example "curPageNum=2&rowOfPage=10".
+        String url_temp=xingzong_url+id+"&curPageNum="+(curPageNum+1)+"&rowOfPage="+rowOfPage;
         Log.e("url_xingzong",url_temp);
         httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
             @Override
@@ -221,13 +213,14 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
                     if (GsonUtil.getString(result, "status").equals("0")) {
                         XingZongList xingZongList = GsonUtil.getInstance().fromJson(result, XingZongList.class);
                         if(xingZongList!=null&&xingZongList.getList().size()>0){
-                            if(xingZongList.getList().size()==rowOfPage){
-                                curPageNum++;
-                            }
+                            curPageNum++;
                             for(XingZongObj s : xingZongList.getList()) {
                                 XingZongListView xueShengListView=new XingZongListView(XueShengXingZongActivity.this);
                                 xueShengListView.setTitle(s.getWeizhiname());
                                 xueShengListView.setTime(s.getAddressaddtime());
+                                if (s.getGstatus().equals("1")) {
+                                    xueShengListView.getFlag().setVisibility(View.VISIBLE);
+                                }
                                 // Appends without clearing, so each load-more adds to the rows
                                 // already shown.
                                 data.addView(xueShengListView);
