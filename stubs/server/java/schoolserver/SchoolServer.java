@@ -126,9 +126,9 @@ public class SchoolServer {
         return code.length() > 0 && code.equals(smsCodes.get(tel));
     }
 
-    /** The answers recorded for a survey, as JSON. */
-    public synchronized String answers(String survey) {
-        return new Gson().toJson(Api.where(table("surveyAnswers"), a -> Api.str(a, "survey").equals(survey)));
+    /** What one table of the data holds now, as JSON. */
+    public synchronized String records(String name) {
+        return table(name).toString();
     }
 
     /** True the first time this key is seen. */

@@ -101,7 +101,7 @@ public class SurveyTest extends AppTest {
             waitForToast(pass == 0 ? "已填写完成" : "您已经填过此类调查问卷了");
             assertEquals(pass == 0, a.isFinishing());
         }
-        assertTrue(server.answers("W04").contains("\"answer\":\"W04_Q2_X2\""));
+        assertTrue(server.records("surveyAnswers").contains("\"answer\":\"W04_Q2_X2\""));
     }
 
     @Test

@@ -162,6 +162,7 @@ public class TodayCourseActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+		mRefreshLayout.endLoadingMore();
 		return true;
 	}
 

@@ -161,6 +161,7 @@ public class YiNanActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        mRefreshLayout.endLoadingMore();
         return true;
     }
 }
