@@ -106,8 +106,8 @@ public class GongGaoActivity extends Activity implements AdapterView.OnItemClick
 
 
     /**
-     * page is the page number used by the next load-more, and num is the page size. refresh() also
-     * multiplies them to know how many rows are currently shown.
+     * page is the number of pages shown, and num is the page size. refresh() multiplies them to
+     * know how many rows are currently shown; load-more asks for the page after them.
      */
     private int page = 1;
     private int num = 15;
@@ -137,9 +137,9 @@ public class GongGaoActivity extends Activity implements AdapterView.OnItemClick
     };
     private void loadData(){
 
-        // Fetches num rows of page `page`. For example, page 3 with num 15 asks the server for its
-        // third block of 15 notices.
-        String url_temp = DataUtil.urlBase+"/api.message.gongshiMessage.do?studentId="+stuid+"&curPageNum="+page+"&rowOfPage="+num;
+        // Fetches num rows of the page after the `page` pages shown. For example, page 2 with num
+        // 15 asks the server for its third block of 15 notices.
+        String url_temp = DataUtil.urlBase+"/api.message.gongshiMessage.do?studentId="+stuid+"&curPageNum="+(page+1)+"&rowOfPage="+num;
         httpUtil = new HttpUtil();
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override

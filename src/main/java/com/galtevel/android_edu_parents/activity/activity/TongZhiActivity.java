@@ -49,7 +49,8 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 	private TextView stu;
 	private String stu_url = DataUtil.urlBase+"/api.user.queryChildren.do";
 	/**
-	 * page is the next page load-more asks for; num is the number of rows per page.
+	 * page is the number of pages shown, load-more asks for the next; num is the number of rows
+	 * per page.
 	 */
 	private int page = 1,num = 15;
 	private RelativeLayout rl_first_top;
@@ -64,6 +65,7 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 		initRefreshLayout();
 		initView();
 		mRefreshLayout.beginRefreshing();
+		setStuData();
 		
 	}
 	public void initView(){
@@ -99,7 +101,7 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 		// studentId is the idcode of the first object in DataUtil.pd.
 		String url_temp = DataUtil.urlBase+"/api.message.userMessageList.do?" +
 				"studentId="+((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode()+
-				"&curPageNum="+page+"&rowOfPage="+num;
+				"&curPageNum="+(page+1)+"&rowOfPage="+num;
 		// A new HttpUtil per request, so the listeners set below belong to this call only.
 		httpUtil = new HttpUtil();
 		httpUtil.setFailListener(new HttpUtil.FailListener() {
@@ -156,8 +158,6 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 				"&curPageNum=1"+
 				"&rowOfPage="+num*page;
 		Log.e("url_temp",url_temp);
-		// Rows are cleared before the request is sent, so after a failure the list stays empty.
-		tongzhi.removeAllViews();
 		httpUtil = new HttpUtil();
 		httpUtil.setFailListener(new HttpUtil.FailListener() {
 			@Override
@@ -171,6 +171,8 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 			public void Success(String result) {
 				mRefreshLayout.endRefreshing();
 				isFirst=false;
+				// Rows are replaced when the answer comes, so two refreshes under way show one list.
+				tongzhi.removeAllViews();
 				if(GsonUtil.getString(result, "status").equals("0")){
 					TongZhiList list = GsonUtil.getInstance().fromJson(result, TongZhiList.class);
 					for(final TongZhiObj obj:list.getList()){
