@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 public class BGARefreshLayout extends LinearLayout {
     private BGARefreshLayoutDelegate mDelegate;
-    private BGARefreshViewHolder mHolder;
     private TextView mHeader;
     private TextView mFooter;
     private boolean mIsRefreshing;
@@ -33,7 +32,6 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     public void setRefreshViewHolder(BGARefreshViewHolder holder) {
-        mHolder = holder;
         if (mHeader != null) removeView(mHeader);
         if (mFooter != null) removeView(mFooter);
         mHeader = holder.getRefreshHeaderView();
@@ -42,6 +40,11 @@ public class BGARefreshLayout extends LinearLayout {
         mFooter = holder.getLoadMoreFooterView();
         if (mFooter != null) {
             addView(mFooter, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        // The list takes the room that the header and footer leave, so both stay on screen.
+        View content = content();
+        if (content != null) {
+            content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
     }
 

@@ -15,6 +15,7 @@ import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +60,24 @@ public abstract class AppTest {
     public void loggedOut() {
         DataUtil.pd = null;
         DataUtil.tags.clear();
+    }
+
+    /** Lets answers still under way land in this test rather than in the next one. */
+    @After
+    public void answersLand() {
+        settle();
+    }
+
+    /** Runs the main looper for a moment, so that answers under way arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Logs the seeded parent in as the login screen does. */
@@ -118,14 +137,7 @@ public abstract class AppTest {
     private static void drag(View l, boolean up) {
         // A screen may still await a second answer to one refresh (it asked twice); let it land
         // first, as it would before a finger reached the list.
-        for (int i = 0; i < 20; i++) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewGroup group = (ViewGroup) l;
         for (int i = 0; i < group.getChildCount(); i++) {
