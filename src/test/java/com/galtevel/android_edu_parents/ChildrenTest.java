@@ -45,6 +45,7 @@ public class ChildrenTest extends AppTest {
         assertEquals("李小明", text(rows.getChildAt(0), R.id.name));
         assertEquals("济南市明星小学－三年级二班", text(rows.getChildAt(0), R.id.info));
         FrameLayout frame = (FrameLayout) c.get().findViewById(R.id.out).getParent();
+        c.pause().resume();
         assertEquals(2, frame.getChildCount());
         frame.getChildAt(1).performClick();
         assertEquals(1, frame.getChildCount());

@@ -84,8 +84,8 @@ public class ActivityUtil {
 		View v = ((Activity)context).getWindow().getDecorView().findViewById(outID);
 		ViewParent vp = v.getParent();
 		// The overlay is added only when the target's parent is a FrameLayout, so it stacks over
-		// the existing content. Otherwise nothing happens.
-		if(vp instanceof FrameLayout) {
+		// the existing content, and only once. Otherwise nothing happens.
+		if(vp instanceof FrameLayout && ((FrameLayout) vp).getChildCount() == 1) {
 			YinDao1View v1 = new YinDao1View(context);
 			final FrameLayout frameLayout = (FrameLayout)vp;
 			final LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
@@ -116,7 +116,7 @@ public class ActivityUtil {
 		// flag.
 		View v = ((Activity)context).getWindow().getDecorView().findViewById(R.id.out);
 		ViewParent vp = v.getParent();
-		if(vp instanceof FrameLayout) {
+		if(vp instanceof FrameLayout && ((FrameLayout) vp).getChildCount() == 1) {
 			final FrameLayout frameLayout = (FrameLayout)vp;
 			final YinDao2View yindao = new YinDao2View(context);
 			FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
