@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galtevel.android_edu_parents.activity.activity.*;
 import com.galtevel.android_edu_parents.activity.ownview.StudentView;
-import com.galtevel.android_edu_parents.activity.ownview.TiaoMuView;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 
 import org.junit.Test;

@@ -26,12 +26,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import schoolserver.SchoolServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -126,6 +129,29 @@ public abstract class AppTest {
     /** Scrolls the list to its end and pulls it up, as a finger would, to load more. */
     protected static void pullUp(View refreshLayout) {
         drag(refreshLayout, true);
+    }
+
+    /**
+     * Pulls up, down and up again, checking the rows (by their text) after each: every page is
+     * added once, and a refresh keeps the rows shown.
+     */
+    protected static void paging(View refresh, Supplier<List<String>> rows, int first, int second, int total) {
+        paging(refresh, rows, first, second, second, total);
+    }
+
+    /** The same, for a list whose refresh shows `refreshed` rows. */
+    protected static void paging(View refresh, Supplier<List<String>> rows, int first, int second, int refreshed, int total) {
+        waitFor(() -> !busy(refresh) && rows.get().size() == first);
+        pullUp(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(second, rows.get().size());
+        pullDown(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(refreshed, rows.get().size());
+        pullUp(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals(total, rows.get().size());
+        assertEquals(total, new HashSet<>(rows.get()).size());
     }
 
     /** Whether the refresh header or the load-more footer still shows, i.e. an answer is awaited. */

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -97,24 +96,22 @@ public class ChildrenTest extends AppTest {
         XueShengXingZongActivity a = Robolectric.buildActivity(XueShengXingZongActivity.class, hub().putExtra("SendID", "C1001")).setup().get();
         ViewGroup rows = (ViewGroup) a.findViewById(R.id.data);
         View refresh = a.findViewById(R.id.rl_modulename_refresh);
-        waitFor(() -> !busy(refresh) && rows.getChildCount() == 10);
+        paging(refresh, () -> texts(rows, R.id.time), 10, 20, 23);
         pullUp(refresh);
         waitFor(() -> !busy(refresh));
-        pullDown(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, rows.getChildCount());
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        List<String> seen = new ArrayList<>();
+        assertEquals(23, rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            seen.add(text(row, R.id.time));
             assertEquals(text(row, R.id.title).equals("学校东门"), row.findViewById(R.id.bu).getVisibility() == View.VISIBLE);
         }
-        assertEquals(23, new HashSet<>(seen).size());
-        assertEquals(23, seen.size());
+    }
+
+    private static List<String> texts(ViewGroup rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(text(rows.getChildAt(i), id));
+        }
+        return out;
     }
 
     /** Picks a date on the field's wheel picker, years back from today. */
@@ -131,16 +128,7 @@ public class ChildrenTest extends AppTest {
         QingJiaListActivity list = Robolectric.buildActivity(QingJiaListActivity.class, hub().putExtra("SendID", "C1001")).setup().get();
         ViewGroup rows = (ViewGroup) list.findViewById(R.id.data);
         View refresh = list.findViewById(R.id.rl_modulename_refresh);
-        waitFor(() -> !busy(refresh) && rows.getChildCount() == 10);
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, rows.getChildCount());
-        pullDown(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, rows.getChildCount());
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(23, rows.getChildCount());
+        paging(refresh, () -> texts(rows, R.id.time), 10, 20, 23);
 
         list.findViewById(R.id.add).performClick();
         AddQingJiaActivity add = Robolectric.buildActivity(AddQingJiaActivity.class, nextStarted(list)).setup().get();

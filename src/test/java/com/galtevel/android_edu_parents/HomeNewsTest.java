@@ -16,9 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,10 +31,6 @@ public class HomeNewsTest extends AppTest {
             }
         }
         return out;
-    }
-
-    private static void assertDistinct(List<String> rows) {
-        assertEquals(rows.toString(), rows.size(), new HashSet<>(rows).size());
     }
 
     @Test
@@ -83,17 +77,7 @@ public class HomeNewsTest extends AppTest {
         MoreNewsActivity a = Robolectric.buildActivity(MoreNewsActivity.class, new Intent().putExtra("sid", "4")).setup().get();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.content);
         View refresh = a.findViewById(R.id.rl_modulename_refresh);
-        waitFor(() -> !busy(refresh) && list.getChildCount() == 10);
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, list.getChildCount());
-        pullDown(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, list.getChildCount());
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertDistinct(titles(list));
-        assertEquals(23, list.getChildCount());
+        paging(refresh, () -> titles(list), 10, 20, 23);
         assertEquals("国内新闻23", titles(list).get(22));
         list.getChildAt(0).performClick();
         assertEquals(NewsDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
@@ -115,18 +99,8 @@ public class HomeNewsTest extends AppTest {
             View shown = page(pager, title);
             ViewGroup list = (ViewGroup) shown.findViewById(R.id.layout);
             View refresh = shown.findViewById(R.id.news_list);
-            int rows = titles(list).size();
-            assertEquals(p == 0 ? 5 : 10, rows);
-            pullUp(refresh);
-            waitFor(() -> !busy(refresh));
-            assertEquals(2 * rows, titles(list).size());
-            pullDown(refresh);
-            waitFor(() -> !busy(refresh));
-            assertEquals(2 * rows, titles(list).size());
-            pullUp(refresh);
-            waitFor(() -> !busy(refresh));
-            assertDistinct(titles(list));
-            assertEquals(Math.min(23, 3 * rows), titles(list).size());
+            int rows = p == 0 ? 5 : 10;
+            paging(refresh, () -> titles(list), rows, 2 * rows, Math.min(23, 3 * rows));
             assertTrue(shown.findViewById(R.id.viewPager).isShown());
         }
     }

@@ -27,19 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeworkTest extends AppTest {
 
-    private static Set<String> titles(View root, Class<? extends View> rowType) {
-        Set<String> out = new HashSet<>();
+    private static List<String> titles(View root, Class<? extends View> rowType) {
+        List<String> out = new java.util.ArrayList<>();
         for (View row : all(root, rowType)) {
             out.add(text(row, R.id.title));
         }
@@ -51,16 +48,7 @@ public class HomeworkTest extends AppTest {
         logIn();
         WorkListActivity a = Robolectric.buildActivity(WorkListActivity.class, new Intent().putExtra("stuid", "C1001")).setup().get();
         View list = a.findViewById(R.id.worklist), refresh = a.findViewById(R.id.rl_modulename_refresh);
-        waitFor(() -> !busy(refresh) && all(list, ZuoYeView.class).size() == 10);
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, all(list, ZuoYeView.class).size());
-        pullDown(refresh);
-        waitFor(() -> !busy(refresh));
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(23, all(list, ZuoYeView.class).size());
-        assertEquals(23, titles(list, ZuoYeView.class).size());
+        paging(refresh, () -> titles(list, ZuoYeView.class), 10, 20, 23);
         all(list, ZuoYeView.class).get(0).performClick();
         Intent up = nextStarted(a);
         assertEquals(PaiZhaoActivity.class.getName(), up.getComponent().getClassName());

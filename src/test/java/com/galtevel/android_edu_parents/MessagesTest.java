@@ -8,14 +8,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galtevel.android_edu_parents.activity.activity.*;
-import com.galtevel.android_edu_parents.activity.ownview.TongZhiView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -31,24 +29,12 @@ public class MessagesTest extends AppTest {
         return out;
     }
 
-    private static void pages(ViewGroup list, View refresh) {
-        waitFor(() -> !busy(refresh) && list.getChildCount() == 15);
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(23, list.getChildCount());
-        pullDown(refresh);
-        waitFor(() -> !busy(refresh));
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(new HashSet<>(rows(list)).size(), list.getChildCount());
-    }
-
     @Test
     public void schoolNoticesPageAndOpenTheirDetail() {
         GongGaoActivity a = Robolectric.buildActivity(GongGaoActivity.class,
                 new Intent().putExtra("stuid", "C1001").putExtra("idcode", "S1")).setup().get();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.tongzhi);
-        pages(list, a.findViewById(R.id.rl_modulename_refresh));
+        paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows(list), 15, 23, 23);
         assertEquals("学校公告23", rows(list).get(0));
         list.getChildAt(0).performClick();
         Intent detail = nextStarted(a);
@@ -73,8 +59,8 @@ public class MessagesTest extends AppTest {
         TongZhiActivity a = Robolectric.buildActivity(TongZhiActivity.class, open).setup().get();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.tongzhi);
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.stu).equals("李小明"));
-        pages(list, a.findViewById(R.id.rl_modulename_refresh));
-        assertEquals(23, list.getChildCount());
+        // A refresh of the messages shows their first page again.
+        paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows(list), 15, 23, 15, 23);
         a.findViewById(R.id.stu).performClick();
         PopupWindow pop = popup();
         ViewGroup children = (ViewGroup) pop.getContentView().findViewById(R.id.content);

@@ -19,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,21 +56,8 @@ public class RecommendTest extends AppTest {
         return pager;
     }
 
-    /** Pulls up twice and down once, checking that pages are added once each. */
     private static void pages(View page, int total) {
-        View refresh = page.findViewById(R.id.tuijian_list);
-        waitFor(() -> !busy(refresh));
-        assertEquals(10, rows(page).size());
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, rows(page).size());
-        pullDown(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(20, rows(page).size());
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(total, rows(page).size());
-        assertEquals(total, new HashSet<>(rows(page)).size());
+        paging(page.findViewById(R.id.tuijian_list), () -> rows(page), 10, 20, total);
     }
 
     @Test

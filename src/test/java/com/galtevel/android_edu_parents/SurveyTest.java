@@ -1,8 +1,6 @@
 package com.galtevel.android_edu_parents;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,17 +12,14 @@ import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SurveyTest extends AppTest {
 
@@ -34,22 +29,6 @@ public class SurveyTest extends AppTest {
             out.add(text(list.getChildAt(i), R.id.title));
         }
         return out;
-    }
-
-    /** Pulls up, down and up again, checking each page is added once. */
-    private static void pages(ViewGroup list, View refresh, int... counts) {
-        waitFor(() -> !busy(refresh) && list.getChildCount() > 0);
-        assertEquals(counts[0], list.getChildCount());
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(counts[1], list.getChildCount());
-        pullDown(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(counts[1], list.getChildCount());
-        pullUp(refresh);
-        waitFor(() -> !busy(refresh));
-        assertEquals(counts[2], list.getChildCount());
-        assertEquals(counts[2], new HashSet<>(rows(list)).size());
     }
 
     @Test
@@ -79,7 +58,7 @@ public class SurveyTest extends AppTest {
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) logIn();
             ZhengCeActivity a = Robolectric.buildActivity(ZhengCeActivity.class).setup().get();
-            pages((ViewGroup) a.findViewById(R.id.zhengce), a.findViewById(R.id.rl_modulename_refresh), 12, 15, 15);
+            paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows((ViewGroup) a.findViewById(R.id.zhengce)), 12, 15, 15);
         }
     }
 
@@ -107,7 +86,7 @@ public class SurveyTest extends AppTest {
     @Test
     public void brainstormTopicsLoadPageAfterPage() {
         JiSiActivity a = Robolectric.buildActivity(JiSiActivity.class).setup().get();
-        pages((ViewGroup) a.findViewById(R.id.data), a.findViewById(R.id.rl_modulename_refresh), 10, 20, 23);
+        paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows((ViewGroup) a.findViewById(R.id.data)), 10, 20, 23);
         assertEquals("集思广益话题11", rows((ViewGroup) a.findViewById(R.id.data)).get(10));
     }
 
