@@ -211,6 +211,15 @@ public abstract class AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The text of one view in each row of a list. */
+    protected static List<String> texts(ViewGroup rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(text(rows.getChildAt(i), id));
+        }
+        return out;
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,14 +102,6 @@ public class ChildrenTest extends AppTest {
             View row = rows.getChildAt(i);
             assertEquals(text(row, R.id.title).equals("学校东门"), row.findViewById(R.id.bu).getVisibility() == View.VISIBLE);
         }
-    }
-
-    private static List<String> texts(ViewGroup rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            out.add(text(rows.getChildAt(i), id));
-        }
-        return out;
     }
 
     /** Picks a date on the field's wheel picker, years back from today. */

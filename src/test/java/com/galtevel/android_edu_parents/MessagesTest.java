@@ -21,21 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MessagesTest extends AppTest {
 
-    private static List<String> rows(ViewGroup list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(text(list.getChildAt(i), R.id.title));
-        }
-        return out;
-    }
-
     @Test
     public void schoolNoticesPageAndOpenTheirDetail() {
         GongGaoActivity a = Robolectric.buildActivity(GongGaoActivity.class,
                 new Intent().putExtra("stuid", "C1001").putExtra("idcode", "S1")).setup().get();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.tongzhi);
-        paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows(list), 15, 23, 23);
-        assertEquals("学校公告23", rows(list).get(0));
+        paging(a.findViewById(R.id.rl_modulename_refresh), () -> texts(list, R.id.title), 15, 23, 23);
+        assertEquals("学校公告23", texts(list, R.id.title).get(0));
         list.getChildAt(0).performClick();
         Intent detail = nextStarted(a);
         assertEquals(TongZhiDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -60,7 +52,7 @@ public class MessagesTest extends AppTest {
         ViewGroup list = (ViewGroup) a.findViewById(R.id.tongzhi);
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.stu).equals("李小明"));
         // A refresh of the messages shows their first page again.
-        paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows(list), 15, 23, 15, 23);
+        paging(a.findViewById(R.id.rl_modulename_refresh), () -> texts(list, R.id.title), 15, 23, 15, 23);
         a.findViewById(R.id.stu).performClick();
         PopupWindow pop = popup();
         ViewGroup children = (ViewGroup) pop.getContentView().findViewById(R.id.content);

@@ -28,12 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecommendTest extends AppTest {
 
     private static List<String> rows(View page) {
-        ViewGroup list = (ViewGroup) page.findViewById(R.id.out_lin);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(text(list.getChildAt(i), R.id.title));
-        }
-        return out;
+        return texts((ViewGroup) page.findViewById(R.id.out_lin), R.id.title);
     }
 
     /** The page of the pager whose list starts with this title. */

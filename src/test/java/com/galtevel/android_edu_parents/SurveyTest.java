@@ -15,21 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class SurveyTest extends AppTest {
-
-    private static List<String> rows(ViewGroup list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(text(list.getChildAt(i), R.id.title));
-        }
-        return out;
-    }
 
     @Test
     public void surveyTabShowsSurveysTopicsAndTiles() {
@@ -39,7 +29,7 @@ public class SurveyTest extends AppTest {
         ViewGroup surveys = (ViewGroup) main.findViewById(R.id.zhengcelist);
         ViewGroup topics = (ViewGroup) main.findViewById(R.id.jisilist);
         waitFor(() -> surveys.getChildCount() == 3 && topics.getChildCount() == 3);
-        assertEquals("集思广益话题1", rows(topics).get(0));
+        assertEquals("集思广益话题1", texts(topics, R.id.title).get(0));
         int[] tiles = {R.id.lin1, R.id.lin2, R.id.lin3};
         Class<?>[] screens = {ZhengCeActivity.class, LoginActivity.class, JiSiActivity.class};
         for (int i = 0; i < tiles.length; i++) {
@@ -58,7 +48,7 @@ public class SurveyTest extends AppTest {
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) logIn();
             ZhengCeActivity a = Robolectric.buildActivity(ZhengCeActivity.class).setup().get();
-            paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows((ViewGroup) a.findViewById(R.id.zhengce)), 12, 15, 15);
+            paging(a.findViewById(R.id.rl_modulename_refresh), () -> texts((ViewGroup) a.findViewById(R.id.zhengce), R.id.title), 12, 15, 15);
         }
     }
 
@@ -86,8 +76,8 @@ public class SurveyTest extends AppTest {
     @Test
     public void brainstormTopicsLoadPageAfterPage() {
         JiSiActivity a = Robolectric.buildActivity(JiSiActivity.class).setup().get();
-        paging(a.findViewById(R.id.rl_modulename_refresh), () -> rows((ViewGroup) a.findViewById(R.id.data)), 10, 20, 23);
-        assertEquals("集思广益话题11", rows((ViewGroup) a.findViewById(R.id.data)).get(10));
+        paging(a.findViewById(R.id.rl_modulename_refresh), () -> texts((ViewGroup) a.findViewById(R.id.data), R.id.title), 10, 20, 23);
+        assertEquals("集思广益话题11", texts((ViewGroup) a.findViewById(R.id.data), R.id.title).get(10));
     }
 
     @Test
@@ -154,7 +144,7 @@ public class SurveyTest extends AppTest {
         waitForToast("提交成功");
         assertTrue(add.isFinishing());
         list.pause().resume();
-        waitFor(() -> !busy(refresh) && rows(rows).contains("校门口交通"));
+        waitFor(() -> !busy(refresh) && texts(rows, R.id.title).contains("校门口交通"));
         assertEquals(before + 1, rows.getChildCount());
         assertEquals("建言对象:济南市明星小学", text(rows.getChildAt(0), R.id.title2));
 
