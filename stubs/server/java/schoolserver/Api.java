@@ -17,10 +17,7 @@ class Api {
     }
 
     static JsonObject ok() {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "0");
-        o.addProperty("msg", "success");
-        return o;
+        return reply("0", "success");
     }
 
     static JsonObject reply(String status, String msg) {
@@ -74,10 +71,24 @@ class Api {
 
     /** Page curPageNum (from 1) of rowOfPage rows. */
     static JsonArray page(JsonArray a, SchoolServer.Req r) {
-        int rows = r.num("rowOfPage", 10), from = (r.num("curPageNum", 1) - 1) * rows;
+        int rows = r.num("rowOfPage", 10);
+        return slice(a, (r.num("curPageNum", 1) - 1) * rows, rows);
+    }
+
+    static JsonArray first(JsonArray a, int n) {
+        return slice(a, 0, n);
+    }
+
+    private static JsonArray slice(JsonArray a, int from, int rows) {
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, from); i < Math.min(a.size(), from + rows); i++) out.add(a.get(i));
         return out;
+    }
+
+    static JsonArray array(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
     }
 
     static JsonObject list(JsonArray a) {
@@ -86,12 +97,6 @@ class Api {
 
     static JsonObject one(String key, JsonElement o) {
         return o == null ? reply("1", "没有找到") : with(ok(), key, o);
-    }
-
-    static JsonArray first(JsonArray a, int n) {
-        SchoolServer.Req r = new SchoolServer.Req();
-        r.p.put("rowOfPage", "" + n);
-        return page(a, r);
     }
 
     static String html(String title, String body) {
@@ -116,9 +121,7 @@ class Api {
         s.route("/api.parent.login.do", r -> {
             JsonObject p = find(t("parents"), "pphone", r.get("tel"));
             if (p == null || !str(p, "ppassword").equals(r.get("password"))) return reply("1", "用户名或密码错误");
-            JsonArray a = new JsonArray();
-            a.add(p);
-            return with(ok(), "obj", a);
+            return with(ok(), "obj", array(p));
         });
         s.route("/api.user.queryChildren.do", r -> list(where(t("students"), x -> str(x, "parentid").equals(r.get("userId")))));
         s.route("/api.user.queryUserAllGroup.do", r -> {
@@ -243,7 +246,9 @@ class Api {
         s.route("/api.zhengcediaocha.result.do", r -> {
             String who = r.get("Userid").isEmpty() ? r.get("ip") : r.get("Userid");
             if (find(t("surveys"), "idcode", r.get("DiaochaBiaoId")) == null) return reply("2", "没有该问卷");
-            if (!s.firstTime(who + "/" + r.get("DiaochaBiaoId"))) return reply("1", "您已经填过此类调查问卷了");
+            if (where(t("surveyAnswers"), a -> str(a, "user").equals(who) && str(a, "survey").equals(r.get("DiaochaBiaoId"))).size() > 0) {
+                return reply("1", "您已经填过此类调查问卷了");
+            }
             JsonObject a = obj("user", who, "survey", r.get("DiaochaBiaoId"));
             a.add("answers", JsonParser.parseString(r.get("resultJson")));
             t("surveyAnswers").add(a);
@@ -262,9 +267,7 @@ class Api {
             return ok();
         });
         s.route("/api.suggestion.getAllObjectByIdOrderByObjectType.do", r -> {
-            JsonArray a = new JsonArray();
-            a.add(s.objects());
-            return with(ok(), "obj", a);
+            return with(ok(), "obj", array(s.objects()));
         });
         s.route("/api.suggestion.addSuggestionByParent.do", r -> {
             if (r.get("title").isEmpty() || r.get("content").isEmpty()) return reply("1", "请填写标题和内容");
@@ -286,9 +289,7 @@ class Api {
             if (x == null) return reply("1", "没有该建言");
             JsonObject d = x.deepCopy();
             d.addProperty(new String[]{"teaname", "stcont", "techname"}[Integer.parseInt(str(x, "getpeoplestyle"))], recipient(x));
-            JsonArray a = new JsonArray();
-            a.add(d);
-            return with(ok(), "obj", a);
+            return with(ok(), "obj", array(d));
         });
         s.route("/api.suggestion.getReplyBySid.do", r -> with(ok(), "obj", where(t("replies"), x -> str(x, "sid").equals(r.get("sid")))));
     }
@@ -315,9 +316,7 @@ class Api {
         });
         s.route("/api.leave.getLeaveDetail.do", r -> {
             JsonObject l = find(t("leaves"), "idcode", r.get("leaveid"));
-            JsonArray a = new JsonArray();
-            if (l != null) a.add(l);
-            return l == null ? reply("1", "没有该请假") : with(ok(), "obj", a);
+            return l == null ? reply("1", "没有该请假") : with(ok(), "obj", array(l));
         });
         s.route("/api.homework.studentHomeWork.do", r -> list(page(newestFirst(where(t("homework"),
                 x -> str(x, "studentId").equals(r.get("studentId"))), "addtime"), r)));

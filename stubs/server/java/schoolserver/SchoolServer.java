@@ -27,11 +27,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -62,7 +60,6 @@ public class SchoolServer {
     private final JsonObject db;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final Set<String> answered = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
     private int serial;
@@ -129,11 +126,6 @@ public class SchoolServer {
     /** What one table of the data holds now, as JSON. */
     public synchronized String records(String name) {
         return table(name).toString();
-    }
-
-    /** True the first time this key is seen. */
-    synchronized boolean firstTime(String key) {
-        return answered.add(key);
     }
 
     synchronized String storeUpload(String name, byte[] data) {

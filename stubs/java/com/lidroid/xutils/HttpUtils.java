@@ -72,10 +72,12 @@ public class HttpUtils {
         if (method == HttpMethod.POST) {
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            byte[] data = params != null && !params.files().isEmpty()
-                    ? multipart(c, params) : form(params).getBytes("UTF-8");
-            if (params == null || params.files().isEmpty()) {
+            byte[] data;
+            if (params != null && !params.files().isEmpty()) {
+                data = multipart(c, params);
+            } else {
                 c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                data = form(params).getBytes("UTF-8");
             }
             OutputStream out = c.getOutputStream();
             out.write(data);
