@@ -351,7 +351,7 @@ class Api {
         s.route("/api.message.gongshiMessage.do", r -> list(page(newestFirst(where(t("notices"),
                 x -> str(x, "studentId").equals(r.get("studentId"))), "addtime"), r)));
         s.route("/api.message.userMessageList.do", r -> list(page(newestFirst(where(t("messages"),
-                x -> str(x, "studentId").equals(r.get("studentId")) || str(x, "parentId").equals(r.get("studentId"))), "addtime"), r)));
+                x -> str(x, "studentId").equals(r.get("studentId"))), "addtime"), r)));
         s.route("/api.message.messageSummary.do", r -> {
             JsonObject m = find(t("messages"), "idcode", r.get("messageId"));
             return one("obj", m != null ? m : find(t("notices"), "idcode", r.get("messageId")));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galtevel.android_edu_parents.activity.domain.PartentDetail;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
+import com.galtevel.android_edu_parents.activity.pojo.PojoList;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 
 import org.junit.After;
@@ -63,6 +64,7 @@ public abstract class AppTest {
     public void loggedOut() {
         DataUtil.pd = null;
         DataUtil.tags.clear();
+        PojoList.stus.clear();
     }
 
     /** Lets answers still under way land in this test rather than in the next one. */

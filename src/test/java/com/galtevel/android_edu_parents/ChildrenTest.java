@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import com.galtevel.android_edu_parents.activity.activity.*;
 import com.galtevel.android_edu_parents.activity.ownview.AddQingJiaView;
 import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
-import com.galtevel.android_edu_parents.activity.pojo.PojoList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,15 +55,32 @@ public class ChildrenTest extends AppTest {
     }
 
     @Test
-    public void addAChildKeepsItInTheList() {
-        AddXueShengActivity a = Robolectric.buildActivity(AddXueShengActivity.class).setup().get();
+    public void aChildAddedOnTheMyTabShowsInItsList() {
+        logIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.getTabHost().setCurrentTab(4);
+        waitFor(() -> c.get().findViewById(R.id.data) != null);
+        ViewGroup rows = (ViewGroup) c.get().findViewById(R.id.data);
+        View refresh = c.get().findViewById(R.id.rl_modulename_refresh);
+        waitFor(() -> !busy(refresh) && rows.getChildCount() == 2);
+        c.get().findViewById(R.id.add).performClick();
+        AddXueShengActivity a = Robolectric.buildActivity(AddXueShengActivity.class, nextStarted(c.get())).setup().get();
         ((EditText) a.findViewById(R.id.stuname)).setText("王小华");
         ((EditText) a.findViewById(R.id.stuxuecode)).setText("C2001");
         ((EditText) a.findViewById(R.id.stuxuexiao)).setText("济南市明星小学");
         ((EditText) a.findViewById(R.id.stuclass)).setText("二年级一班");
         a.findViewById(R.id.ok).performClick();
         assertTrue(a.isFinishing());
-        assertEquals("王小华", PojoList.stus.get(PojoList.stus.size() - 1).getStuname());
+        c.pause().resume();
+        waitFor(() -> !busy(refresh) && rows.getChildCount() == 3);
+        pullDown(refresh);
+        waitFor(() -> !busy(refresh));
+        assertEquals("[李小明, 李小红, 王小华]", texts(rows, R.id.name).toString());
+        assertEquals("济南市明星小学－二年级一班", text(rows.getChildAt(2), R.id.info));
+        rows.getChildAt(2).performClick();
+        Intent hub = nextStarted(c.get());
+        assertEquals(RenZhengDetailActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("C2001", hub.getStringExtra("stuid"));
     }
 
     @Test

@@ -52,7 +52,8 @@ public class MessagesTest extends AppTest {
         ViewGroup list = (ViewGroup) a.findViewById(R.id.tongzhi);
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.stu).equals("李小明"));
         // A refresh of the messages shows their first page again.
-        paging(a.findViewById(R.id.rl_modulename_refresh), () -> texts(list, R.id.title), 15, 23, 15, 23);
+        paging(a.findViewById(R.id.rl_modulename_refresh), () -> texts(list, R.id.title), 15, 18, 15, 18);
+        assertEquals("消息18", texts(list, R.id.title).get(0));
         a.findViewById(R.id.stu).performClick();
         PopupWindow pop = popup();
         ViewGroup children = (ViewGroup) pop.getContentView().findViewById(R.id.content);
@@ -61,7 +62,12 @@ public class MessagesTest extends AppTest {
         assertEquals("[李小明, 李小红]", names.toString());
         all(children, TextView.class).get(1).performClick();
         assertEquals("李小红", text(a.getWindow().getDecorView(), R.id.stu));
+        waitFor(() -> !busy(a.findViewById(R.id.rl_modulename_refresh)) && list.getChildCount() == 5);
+        assertEquals("[消息23, 消息22, 消息21, 消息20, 消息19]", texts(list, R.id.title).toString());
+        a.findViewById(R.id.stu).performClick();
+        all(((ViewGroup) popup().getContentView().findViewById(R.id.content)), TextView.class).get(0).performClick();
         waitFor(() -> !busy(a.findViewById(R.id.rl_modulename_refresh)) && list.getChildCount() == 15);
+        assertEquals("消息18", texts(list, R.id.title).get(0));
     }
 
     @Test

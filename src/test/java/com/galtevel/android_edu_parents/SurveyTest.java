@@ -12,12 +12,14 @@ import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SurveyTest extends AppTest {
 
@@ -127,8 +129,11 @@ public class SurveyTest extends AppTest {
 
         list.get().findViewById(R.id.add).performClick();
         AddJianYanActivity add = Robolectric.buildActivity(AddJianYanActivity.class, nextStarted(list.get())).setup().get();
-        waitFor(() -> true);
-        add.findViewById(R.id.dis).performClick();
+        // The recipient field opens nothing until the recipients have arrived: tap until it does.
+        waitFor(() -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) add.findViewById(R.id.dis).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow who = popup();
         turn((WheelView) who.getContentView().findViewById(R.id.obj1), 1);
         assertEquals("济南市明星小学", text(add.getWindow().getDecorView(), R.id.dis));

@@ -98,9 +98,10 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 	 * an empty page is asked for again on the next pull-up.
 	 */
 	private void loadData() {
-		// studentId is the idcode of the first object in DataUtil.pd.
+		// studentId is the picked student's schoolcensus, or the idcode of the first object in
+		// DataUtil.pd until the children are known.
 		String url_temp = DataUtil.urlBase+"/api.message.userMessageList.do?" +
-				"studentId="+((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode()+
+				"studentId="+studentId()+
 				"&curPageNum="+(page+1)+"&rowOfPage="+num;
 		// A new HttpUtil per request, so the listeners set below belong to this call only.
 		httpUtil = new HttpUtil();
@@ -147,6 +148,9 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 		});
 		httpUtil.sendByGet(url_temp);
 	}
+	private String studentId() {
+		return temp_student!=null?temp_student.getSchoolcensus():((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode();
+	}
 	/**
 	 * Reloads the first page and replaces every row.
 	 */
@@ -154,11 +158,11 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 		// Reset before the URL is built, so rowOfPage is num*1 = 15.
 		page = 1;
 		String url_temp = DataUtil.urlBase+"/api.message.userMessageList.do?" +
-				"studentId="+((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode()+
+				"studentId="+studentId()+
 				"&curPageNum=1"+
 				"&rowOfPage="+num*page;
 		Log.e("url_temp",url_temp);
-		httpUtil = new HttpUtil();
+		final HttpUtil request = httpUtil = new HttpUtil();
 		httpUtil.setFailListener(new HttpUtil.FailListener() {
 			@Override
 			public void Fail() {
@@ -169,6 +173,9 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 		httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
 			@Override
 			public void Success(String result) {
+				// The answer to a refresh that a later request replaced (another student was
+				// meanwhile picked) is dropped, so the list shows the picked student's messages.
+				if(request!=httpUtil) return;
 				mRefreshLayout.endRefreshing();
 				isFirst=false;
 				// Rows are replaced when the answer comes, so two refreshes under way show one list.

@@ -28,6 +28,7 @@ import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.Student;
 import com.galtevel.android_edu_parents.activity.domain.StudentList;
 import com.galtevel.android_edu_parents.activity.ownview.StudentListView;
+import com.galtevel.android_edu_parents.activity.pojo.PojoList;
 import com.galtevel.android_edu_parents.activity.util.ActivityUtil;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
@@ -155,12 +156,13 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
                 public void Success(String result) {
                     mRefreshLayout.endRefreshing();
                     String state = GsonUtil.getString(result, "status");
-                    // Only status "0" with a non-empty list changes the screen. An empty list,
-                    // another status or a failure leaves the rows already shown in place.
+                    // Only status "0" with a child, from the server or added on this phone
+                    // (PojoList.stus, shown after them), changes the screen. No child, another
+                    // status or a failure leaves the rows already shown in place.
                     if (state != null && state.equals("0")) {
                         isFirst =false;
                         StudentList studentList=GsonUtil.getInstance().fromJson(result,StudentList.class);
-                        if (studentList!=null&&studentList.getList()!=null&&studentList.getList().size()>0)
+                        if (studentList!=null&&studentList.getList()!=null&&studentList.getList().size()+PojoList.stus.size()>0)
                         {
                             // setView only appends, so old rows are removed first to avoid
                             // duplicates.
@@ -168,6 +170,7 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
                             List<Student> list=studentList.getList();
                             thislist=list;
                             setView(list);
+                            setView(PojoList.stus);
                         }
                     }
                 }
