@@ -11,6 +11,7 @@ import com.galtevel.android_edu_parents.activity.util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +98,10 @@ public class AccountTest extends AppTest {
 
     @Test
     public void settingsRowsOpenTheirScreensAndThePasswordChanges() {
+        UpdatePwdActivity out = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        out.findViewById(R.id.updateBtn).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         DataUtil.pd = new com.google.gson.Gson().fromJson(get("/api.parent.login.do?tel=13800000003&password=123456"),
                 com.galtevel.android_edu_parents.activity.domain.PartentDetail.class);
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -139,6 +141,15 @@ public class ChildrenTest extends AppTest {
         list.findViewById(R.id.add).performClick();
         AddQingJiaActivity add = Robolectric.buildActivity(AddQingJiaActivity.class, nextStarted(list)).setup().get();
         AddQingJiaView start = (AddQingJiaView) add.findViewById(R.id.start_time), end = (AddQingJiaView) add.findViewById(R.id.end_time);
+        // The day wheel follows the month: the 31st of January becomes February's last day.
+        start.findViewById(R.id.lin2).performClick();
+        PopupWindow pop = popup();
+        WheelView month = (WheelView) pop.getContentView().findViewById(R.id.month), day = (WheelView) pop.getContentView().findViewById(R.id.day);
+        turn(month, -month.getCurrentItem());
+        turn(day, 30 - day.getCurrentItem());
+        turn(month, 1);
+        pop.getContentView().findViewById(R.id.btn_time).performClick();
+        assertTrue(start.getTime().endsWith(Calendar.getInstance().get(Calendar.YEAR) % 4 == 0 ? "-02-29" : "-02-28"));
         pickDate(start, 0);
         pickDate(end, 0);
         add.findViewById(R.id.btn).performClick();

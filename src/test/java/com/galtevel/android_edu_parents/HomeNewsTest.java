@@ -103,6 +103,23 @@ public class HomeNewsTest extends AppTest {
             paging(refresh, () -> titles(list), rows, 2 * rows, Math.min(23, 3 * rows));
             assertTrue(shown.findViewById(R.id.viewPager).isShown());
         }
+        // The banner carousel stops when the tab's view goes, and starts again with it.
+        Object news = main.getSupportFragmentManager().findFragmentByTag("1");
+        Thread carousel = carousel(news);
+        MainActivity.getTabHost().setCurrentTab(0);
+        waitFor(() -> !carousel.isAlive());
+        MainActivity.getTabHost().setCurrentTab(1);
+        waitFor(() -> carousel(news) != null && carousel(news).isAlive());
+    }
+
+    private static Thread carousel(Object newsFragment) {
+        try {
+            java.lang.reflect.Field f = newsFragment.getClass().getDeclaredField("thread");
+            f.setAccessible(true);
+            return (Thread) f.get(newsFragment);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The page of the pager whose list starts with this title. */

@@ -21,15 +21,20 @@ import com.galtevel.android_edu_parents.activity.util.ZoomImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +76,7 @@ public class HomeworkTest extends AppTest {
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         try (FileOutputStream f = new FileOutputStream(new File(out.getPath()))) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, f);
@@ -89,6 +94,9 @@ public class HomeworkTest extends AppTest {
         assertEquals("[作业1]-作业标题", text(a.getWindow().getDecorView(), R.id.title));
         a.findViewById(R.id.ok).performClick();
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.add_photo).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         takePhoto(a, 0xFFFF0000);
         takePhoto(a, 0xFF0000FF);
         assertEquals(2, ((GridView) a.findViewById(R.id.photos)).getAdapter().getCount());
@@ -99,6 +107,17 @@ public class HomeworkTest extends AppTest {
         assertEquals(before + 2, stored.size());
         String last = stored.get(stored.size() - 1);
         assertTrue(get(last).length() > 0);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // its decimal separator is a comma
+        try {
+            ImageDetailsActivity big = Robolectric.buildActivity(ImageDetailsActivity.class,
+                    new Intent().putExtra("urls", last).putExtra("position", "0")).setup().get();
+            ZoomImageView image = (ZoomImageView) big.findViewById(R.id.image);
+            waitFor(() -> image.getDrawable() != null);
+            assertEquals(500, image.getDrawable().getIntrinsicWidth());
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         a.findViewById(R.id.zuodetail).performClick();
         assertEquals(WorkerDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
@@ -138,8 +157,8 @@ public class HomeworkTest extends AppTest {
         assertEquals("LS1", detail.getStringExtra("SendID"));
         TodayCourseDetailActivity d = Robolectric.buildActivity(TodayCourseDetailActivity.class, detail).setup().get();
         WebView wb = (WebView) d.findViewById(R.id.wb);
-        waitFor(() -> shadowOf(wb).getLastLoadData() != null);
-        assertTrue(shadowOf(wb).getLastLoadData().data.contains("第1课的内容"));
+        waitFor(() -> shadowOf(wb).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(wb).getLastLoadDataWithBaseURL().data.contains("第1课的内容"));
     }
 
     @Test
@@ -152,9 +171,17 @@ public class HomeworkTest extends AppTest {
         waitFor(() -> !busy(refresh));
 
         c.get().findViewById(R.id.add).performClick();
-        AddYiNanActivity add = Robolectric.buildActivity(AddYiNanActivity.class, nextStarted(c.get())).setup().get();
-        waitFor(() -> true);
-        add.findViewById(R.id.choose).performClick();
+        AddYiNanActivity add;
+        synchronized (server) { // the course list's answer waits: adding asks for a course
+            add = Robolectric.buildActivity(AddYiNanActivity.class, nextStarted(c.get())).setup().get();
+            add.findViewById(R.id.add).performClick();
+            assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        waitFor(() -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) add.findViewById(R.id.choose).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow pop = popup();
         turn((WheelView) pop.getContentView().findViewById(R.id.obj1), 1);
         assertEquals("数学", text(add.getWindow().getDecorView(), R.id.choose));

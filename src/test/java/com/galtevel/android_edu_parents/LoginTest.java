@@ -45,5 +45,9 @@ public class LoginTest extends AppTest {
         logIn("13800000001", "wrong");
         waitForToast("用户名或密码错误");
         assertNull(DataUtil.pd);
+        // A password reaches the server as typed, with the signs that a URL gives a meaning to.
+        logIn("13800000004", "1a&b+c#%");
+        waitForToast("登陆成功");
+        assertEquals("P4", DataUtil.pd.getObj().get(0).getIdcode());
     }
 }

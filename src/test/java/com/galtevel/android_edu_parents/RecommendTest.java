@@ -123,8 +123,8 @@ public class RecommendTest extends AppTest {
         for (String[] c : cases) {
             TuiJianDetailActivity a = Robolectric.buildActivity(TuiJianDetailActivity.class,
                     new Intent().putExtra("flag", c[0]).putExtra("SendID", c[1])).setup().get();
-            waitFor(() -> shadowOf((android.webkit.WebView) a.findViewById(R.id.wb)).getLastLoadData() != null);
-            String html = shadowOf((android.webkit.WebView) a.findViewById(R.id.wb)).getLastLoadData().data;
+            waitFor(() -> shadowOf((android.webkit.WebView) a.findViewById(R.id.wb)).getLastLoadDataWithBaseURL() != null);
+            String html = shadowOf((android.webkit.WebView) a.findViewById(R.id.wb)).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains("<h3>" + c[2] + "</h3>"));
         }
     }

@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,10 @@ public class SurveyTest extends AppTest {
             assertEquals(pass == 0, a.isFinishing());
         }
         assertTrue(server.records("surveyAnswers").contains("\"answer\":\"W04_Q2_X2\""));
+        ZhengCeDetailActivity none = Robolectric.buildActivity(ZhengCeDetailActivity.class, new Intent().putExtra("SendID", "W99")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        none.findViewById(R.id.next).performClick();
+        assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -128,14 +134,21 @@ public class SurveyTest extends AppTest {
         assertTrue(before >= 12);
 
         list.get().findViewById(R.id.add).performClick();
-        AddJianYanActivity add = Robolectric.buildActivity(AddJianYanActivity.class, nextStarted(list.get())).setup().get();
+        AddJianYanActivity add;
+        synchronized (server) { // the recipients' answer waits: sending asks for a recipient
+            add = Robolectric.buildActivity(AddJianYanActivity.class, nextStarted(list.get())).setup().get();
+            add.findViewById(R.id.add).performClick();
+            assertEquals("请选择建言对象", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
         // The recipient field opens nothing until the recipients have arrived: tap until it does.
         waitFor(() -> {
             if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) add.findViewById(R.id.dis).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         PopupWindow who = popup();
-        turn((WheelView) who.getContentView().findViewById(R.id.obj1), 1);
+        turn((WheelView) who.getContentView().findViewById(R.id.obj2), 1);
+        turn((WheelView) who.getContentView().findViewById(R.id.obj1), 1); // the pick starts again at the first school
         assertEquals("济南市明星小学", text(add.getWindow().getDecorView(), R.id.dis));
         who.dismiss();
         add.findViewById(R.id.type).performClick();

@@ -66,8 +66,9 @@ public class UserService {
                             }
                         }
                         // Registration runs only if all students have been looped over, the user
-                        // is logged in, isReg is false, and every tag in this response was added.
-                        if(i==list.size()&&DataUtil.isLogin()&&!isReg&&j==tags.getList().size()){
+                        // is logged in, isReg is false, and every tag in this response (if any) was
+                        // added.
+                        if(i==list.size()&&DataUtil.isLogin()&&!isReg&&(tags.getList()==null||j==tags.getList().size())){
                             isReg = false;
                             String s = GsonUtil.getInstance().toJson(DataUtil.tags);
                             // The accumulated tag set is stored locally as JSON before it is
@@ -94,6 +95,7 @@ public class UserService {
                                 e.printStackTrace();
                             }
 
+                            if(tags.getList()!=null)
                             for(StudentTag tag:tags.getList()){
                                 Log.e("reg_tag",tag.getTag());
                             }

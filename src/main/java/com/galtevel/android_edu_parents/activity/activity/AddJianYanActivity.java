@@ -107,11 +107,16 @@ public class AddJianYanActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Posts the form. Recipient and style come from the recipient popup, so this depends on setObj
-     * having returned.
+     * Posts the form. Recipient and style come from the recipient popup, so nothing is sent until
+     * setObj has returned.
      */
     public void addData() {
         if (DataUtil.isLogin()) {
+            if (jianYanObjPopwindow == null || jianYanObjPopwindow.getPeople().isEmpty()) {
+                loadingDialog.dismiss();
+                Toast.makeText(this, "请选择建言对象", Toast.LENGTH_SHORT).show();
+                return;
+            }
             RequestParams requestParams = new RequestParams();
             requestParams.addBodyParameter("senderUser", ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
             requestParams.addBodyParameter("getPeople", jianYanObjPopwindow.getPeople());
@@ -140,6 +145,7 @@ public class AddJianYanActivity extends BaseActivity implements View.OnClickList
             });
             httpUtil.sendByPost(add_url, requestParams);
         } else {
+            loadingDialog.dismiss();
             Toast.makeText(this,"请先登录",Toast.LENGTH_SHORT).show();
         }
 

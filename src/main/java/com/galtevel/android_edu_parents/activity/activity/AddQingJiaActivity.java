@@ -22,6 +22,7 @@ import com.galtevel.android_edu_parents.activity.util.UrlUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.squareup.picasso.Picasso;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -180,7 +181,7 @@ public class AddQingJiaActivity extends BaseActivity implements View.OnClickList
                             // This GET URL carries the values in its query string. params is not
                             // passed to any send call, so the body parameters above are not what
                             // goes out.
-                            url=urlPost+"?census="+sid+"&reason="+reason.getReason()+"&style="+style+"&firsttime="+start_time.getTime()+" 00:00:00&lasttime="+end_time.getTime()+" 00:00:00&beizhu=123" +
+                            url=urlPost+"?census="+sid+"&reason="+URLEncoder.encode(reason.getReason(),"UTF-8")+"&style="+style+"&firsttime="+start_time.getTime()+" 00:00:00&lasttime="+end_time.getTime()+" 00:00:00&beizhu=123" +
                                     "&sptime=2015-11-29%2021:16:56.451";
                         }catch (Exception e){
                             e.printStackTrace();

@@ -81,9 +81,15 @@ public class AddYiNanActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Posts the question as form fields. courseId is whatever the picker reports as selected, and
-     * userId is the idcode of the first entry in DataUtil.pd's list.
+     * userId is the idcode of the first entry in DataUtil.pd's list. Nothing is sent before the
+     * picker exists.
      */
     private void addCourse(){
+        if(yiNanCoursePopwindow==null){
+            loadingDialog.dismiss();
+            Toast.makeText(this,"请选择课程",Toast.LENGTH_SHORT).show();
+            return;
+        }
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("courseId",yiNanCoursePopwindow.getFlag());
         requestParams.addBodyParameter("studentId",stuid);

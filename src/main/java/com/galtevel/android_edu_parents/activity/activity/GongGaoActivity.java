@@ -167,6 +167,7 @@ public class GongGaoActivity extends Activity implements AdapterView.OnItemClick
                         page++;
                     }
                     // Rows are appended after the existing ones, not replacing them.
+                    if(list!=null&&list.getList()!=null)
                     for(final GongGao obj : list.getList()){
                         TiaoMuView tiaoMuView = new TiaoMuView(GongGaoActivity.this);
                         tiaoMuView.setText(obj.getGsheader());
@@ -215,6 +216,7 @@ public class GongGaoActivity extends Activity implements AdapterView.OnItemClick
                 isFirst = false;
                 if(GsonUtil.getString(result,"status").equals("0")){
                     GongGaoList list = GsonUtil.getInstance().fromJson(result,GongGaoList.class);
+                    if(list.getList()!=null)
                     for(final GongGao obj : list.getList()){
                         TiaoMuView tiaoMuView = new TiaoMuView(GongGaoActivity.this);
                         tiaoMuView.setText(obj.getGsheader());

@@ -191,6 +191,7 @@ public class GradeSearchActivity extends BaseActivity implements View.OnClickLis
 					String str15="思品等级:"+scoreDetail.getObj().getScore().getZzdj();
 					String str16="历史等级:"+scoreDetail.getObj().getScore().getLsdj();
 					String str17="";
+					tiao17.setVisibility(View.VISIBLE);
 					try {
 						if(scoreDetail.getObj()!=null&&scoreDetail.getObj().getScore()!=null) {
 							// The mark is shown only when it is present and is not the literal
@@ -200,8 +201,7 @@ public class GradeSearchActivity extends BaseActivity implements View.OnClickLis
 							}
 						}
 					}catch (Exception e){
-						// If reading the mark throws, row 17 is hidden. Nothing here makes it
-						// visible again, so it stays hidden for later searches in this activity.
+						// If reading the mark throws, row 17 is hidden until the next search.
 						tiao17.setVisibility(View.GONE);
 					}
 					String str18="总分:"+scoreDetail.getObj().getScore().getZf();

@@ -130,7 +130,6 @@ public class JiSiDetailActivity extends BaseActivity implements View.OnClickList
         httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
             @Override
             public void Success(final String result) {
-                data.removeAllViews();
                 loadingDialog.dismiss();
                 // 结束刷新状态
                 mRefreshLayout.endRefreshing();
@@ -178,11 +177,11 @@ public class JiSiDetailActivity extends BaseActivity implements View.OnClickList
         httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
             @Override
             public void Success(final String result) {
-                data.removeAllViews();
                 loadingDialog.dismiss();
                 // 结束加载更多状态
                 mRefreshLayout.endLoadingMore();
                 if (GsonUtil.getString(result, "status").equals("0")) {
+                    data.removeAllViews();
                     Log.e("jsiResult", result);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

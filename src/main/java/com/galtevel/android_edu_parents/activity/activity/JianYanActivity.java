@@ -89,7 +89,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
                     for (final XianCeObj x: xianCeList.getList()) {
                         JianYanView jianYanView=new JianYanView(JianYanActivity.this);
                         jianYanView.setTitle(x.getSheader());
-                        jianYanView.setTime("");
+                        jianYanView.setTime(x.getAddtime());
                         jianYanView.setDis("建言对象:"+x.getName());
                         data.addView(jianYanView);
                         jianYanView.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class JianYanDetailActivity extends BaseActivity {
         fankui_Hu.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
-
+                Toast.makeText(JianYanDetailActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
             }
         });
         fankui_Hu.setSuccessListener(new HttpUtil.SuccessListener() {

@@ -18,6 +18,7 @@ import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 import com.galtevel.android_edu_parents.activity.util.HttpUtil;
 import com.galtevel.android_edu_parents.activity.util.ShareParenceUtil;
+import com.lidroid.xutils.http.RequestParams;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -79,7 +80,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Toast.makeText(LoginActivity.this, "登陆失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
-                httpUtil.sendByGet(url + tel.getText() + "&password=" + pwd.getText().toString());
+                RequestParams rp = new RequestParams();
+                rp.addBodyParameter("password", pwd.getText().toString());
+                httpUtil.sendByPost(url + tel.getText(), rp);
                 break;
             case R.id.regBtn:
                 ActivityUtil.exchangeActivity(this, RegActivity.class);

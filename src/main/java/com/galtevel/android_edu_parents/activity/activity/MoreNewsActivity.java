@@ -138,6 +138,7 @@ public class MoreNewsActivity extends Activity implements AdapterView.OnItemClic
 
     private void addNews(String result) {
         NewsListList list = GsonUtil.getInstance().fromJson(result, NewsListList.class);
+        if (list == null || list.getList() == null) return;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = 10;
         for (final NewsListObj n : list.getList()) {

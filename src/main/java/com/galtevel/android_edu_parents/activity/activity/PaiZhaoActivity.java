@@ -230,8 +230,8 @@ public class PaiZhaoActivity extends BaseActivity implements View.OnClickListene
                 if (resultCode == RESULT_OK) {
                     try {
                         Log.e("picPath", picPath);
-                        pics.add(picPath);
                         bitmaps.add(Bimp.revitionImageSize(picPath));
+                        pics.add(picPath);
                         photoAdapter.refresh(bitmaps);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -239,7 +239,9 @@ public class PaiZhaoActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case PIC_FROM_CAMERA:
-                cropImageUriByTakePhoto();
+                if (resultCode == RESULT_OK) {
+                    cropImageUriByTakePhoto();
+                }
                 break;
             default:
                 break;

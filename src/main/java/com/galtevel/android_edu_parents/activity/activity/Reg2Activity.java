@@ -17,6 +17,7 @@ import com.galtevel.android_edu_parents.activity.util.ActivityUtil;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 import com.galtevel.android_edu_parents.activity.util.HttpUtil;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -138,7 +139,10 @@ public class Reg2Activity extends BaseActivity implements View.OnClickListener {
                             Toast.makeText(Reg2Activity.this,"注册失败，请检查网络",Toast.LENGTH_SHORT).show();
                         }
                     });
-                    httpUtil.sendByGet(url+ encode(phone) + "&Password=" + encode(pwd.getText().toString()) + "&verifyCode=" + encode(et_yz.getText().toString()));
+                    RequestParams rp = new RequestParams();
+                    rp.addBodyParameter("Password", pwd.getText().toString());
+                    rp.addBodyParameter("verifyCode", et_yz.getText().toString());
+                    httpUtil.sendByPost(url+ encode(phone), rp);
                 } else {
                     Toast.makeText(this,"密码与重复密码不一致",Toast.LENGTH_SHORT).show();
                 }

@@ -16,6 +16,7 @@ import com.galtevel.android_edu_parents.activity.ownview.LoadingDialog;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 import com.galtevel.android_edu_parents.activity.util.HttpUtil;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -26,7 +27,7 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
     private EditText et_phone,et_yz,mima,repwd;
     private TextView getYanZheng;
     private String getValidateUrl = DataUtil.urlBase + "/api.smsSend.forgetPass.do?type=0&tel=";
-    private String resetUrl = DataUtil.urlBase + "/api.user.forgetPassword.do?type=0&newPassword=";
+    private String resetUrl = DataUtil.urlBase + "/api.user.forgetPassword.do?type=0&tel=";
     private HttpUtil sendMsg = new HttpUtil();
     private HttpUtil resetPwd = new HttpUtil();
     private LoadingDialog loadingDialog;
@@ -59,6 +60,8 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
                 if (GsonUtil.getString(result,"status").equals("0")) {
                     validateCode = GsonUtil.getInstance().fromJson(result,ValidateCode.class);
                     Toast.makeText(ResetPwdActivity.this,"验证码已发送！",Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(ResetPwdActivity.this,GsonUtil.getString(result,"msg"),Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -83,8 +86,10 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
         return mima.getText().toString().equals(repwd.getText().toString());
     }
     public void resetPwd() {
-        String temp = resetUrl + encode(mima.getText().toString()) + "&verifyCode=" + encode(et_yz.getText().toString())
-                + "&tel=" + encode(et_phone.getText().toString());
+        String temp = resetUrl + encode(et_phone.getText().toString());
+        RequestParams rp = new RequestParams();
+        rp.addBodyParameter("newPassword", mima.getText().toString());
+        rp.addBodyParameter("verifyCode", et_yz.getText().toString());
         resetPwd.setSuccessListener(new HttpUtil.SuccessListener() {
             @Override
             public void Success(String result) {
@@ -104,7 +109,7 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
                 Toast.makeText(ResetPwdActivity.this,"服务器异常",Toast.LENGTH_SHORT).show();
             }
         });
-        resetPwd.sendByGet(temp);
+        resetPwd.sendByPost(temp, rp);
     }
     @Override
     public void onClick(View view) {

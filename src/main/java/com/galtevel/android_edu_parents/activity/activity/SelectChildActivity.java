@@ -118,7 +118,7 @@ public class SelectChildActivity extends Activity implements View.OnClickListene
 				if (state != null && state.equals("0")) {
 					Toast.makeText(SelectChildActivity.this, "已挂失", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(SelectChildActivity.this, "已挂失", Toast.LENGTH_SHORT).show();
+					Toast.makeText(SelectChildActivity.this, GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -136,7 +136,8 @@ public class SelectChildActivity extends Activity implements View.OnClickListene
 	}
 
 	public void setData() {
-		// Needs at least one object in DataUtil.pd. Without one, no request is sent.
+		// Needs at least one object in DataUtil.pd. Without one, no request is sent and the
+		// refresh ends.
 		if (DataUtil.pd != null && DataUtil.pd.getObj() != null && DataUtil.pd.getObj().size() > 0) {
 
 			httpUtil.setFailListener(new HttpUtil.FailListener() {
@@ -187,6 +188,8 @@ public class SelectChildActivity extends Activity implements View.OnClickListene
 			// userId.
 			rp.addBodyParameter("userId", ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
 			httpUtil.sendByPost(url, rp);
+		} else {
+			mRefreshLayout.endRefreshing();
 		}
 
 	}

@@ -29,8 +29,8 @@ public class TodayCourseDetailActivity extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			Bundle bundle = msg.getData();
-			// The charset is given in the MIME type so non-ASCII text decodes as UTF-8.
-			webView.loadData(bundle.getString("data"), "text/html; charset=UTF-8", null);
+			// Loaded as UTF-8 markup, not as a data URL, so "#" and "%" in the page stay as they are.
+			webView.loadDataWithBaseURL(null, bundle.getString("data"), "text/html", "UTF-8", null);
 			super.handleMessage(msg);
 		};
 	};

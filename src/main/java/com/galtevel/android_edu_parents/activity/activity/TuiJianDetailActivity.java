@@ -112,8 +112,8 @@ public class TuiJianDetailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			Bundle bundle = msg.getData();
 			String data = bundle.getString("data");
-			// The charset is given in the MIME type, so the encoding argument is null.
-			webView.loadData(data, "text/html; charset=UTF-8", null);
+			// Loaded as markup, not as a data URL, so "#" and "%" in the page stay as they are.
+			webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 			super.handleMessage(msg);
 		}
 	};

@@ -16,6 +16,7 @@ import com.galtevel.android_edu_parents.activity.ownview.LoadingDialog;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 import com.galtevel.android_edu_parents.activity.util.HttpUtil;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -23,7 +24,7 @@ import java.net.URLEncoder;
 public class UpdatePwdActivity extends Activity implements View.OnClickListener{
     private TextView getYanZheng;
     private String getValidateUrl = DataUtil.urlBase+"/api.smsSend.forgetPass.do?type=0&tel=";
-    private String resetUrl = DataUtil.urlBase+"/api.user.forgetPassword.do?type=0&newPassword=";
+    private String resetUrl = DataUtil.urlBase+"/api.user.forgetPassword.do?type=0&tel=";
     private HttpUtil sendMsg = new HttpUtil();
     private HttpUtil resetPwd = new HttpUtil();
     private Button updateBtn;
@@ -82,10 +83,12 @@ public class UpdatePwdActivity extends Activity implements View.OnClickListener{
                 if(GsonUtil.getString(result,"status").equals("0")){
                     validateCode = GsonUtil.getInstance().fromJson(result,ValidateCode.class);
                     Toast.makeText(UpdatePwdActivity.this,"验证码已发送！",Toast.LENGTH_SHORT).show();
+                }else{
+                    Toast.makeText(UpdatePwdActivity.this,GsonUtil.getString(result,"msg"),Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        sendMsg.sendByGet(getValidateUrl+encodeParam(et_phone.getText().toString()));
+        sendMsg.sendByGet(getValidateUrl+encodeParam(et_phone.getText().toString().trim()));
     }
 
     private static String encodeParam(String value) {
@@ -98,7 +101,10 @@ public class UpdatePwdActivity extends Activity implements View.OnClickListener{
 
     public void resetPwd(){
         if(DataUtil.isLogin()){
-            String temp = resetUrl+encodeParam(mima.getText().toString())+"&verifyCode="+encodeParam(et_yz.getText().toString())+"&tel="+encodeParam(et_phone.getText().toString());
+            String temp = resetUrl+encodeParam(et_phone.getText().toString().trim());
+            RequestParams rp = new RequestParams();
+            rp.addBodyParameter("newPassword", mima.getText().toString());
+            rp.addBodyParameter("verifyCode", et_yz.getText().toString());
             resetPwd.setFailListener(new HttpUtil.FailListener() {
                 @Override
                 public void Fail() {
@@ -118,7 +124,10 @@ public class UpdatePwdActivity extends Activity implements View.OnClickListener{
                     }
                 }
             });
-            resetPwd.sendByGet(temp);
+            resetPwd.sendByPost(temp, rp);
+        }else{
+            loadingDialog.dismiss();
+            Toast.makeText(this,"请先登录",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -157,7 +157,7 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
                     // message is shown.
                     if (GsonUtil.getString(result, "status").equals("0")) {
                         XingZongList xingZongList = GsonUtil.getInstance().fromJson(result, XingZongList.class);
-                        if (xingZongList != null && xingZongList.getList().size() > 0) {
+                        if (xingZongList != null && xingZongList.getList() != null && xingZongList.getList().size() > 0) {
                             for (XingZongObj s : xingZongList.getList()) {
                                 XingZongListView xueShengListView = new XingZongListView(XueShengXingZongActivity.this);
                                 xueShengListView.setTitle(s.getWeizhiname());
@@ -165,7 +165,7 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
                                 if (s != null) {
                                     // A gstatus of "1" shows the row's flag view. Any other value
                                     // leaves the flag as the view created it.
-                                    if (s.getGstatus().equals("1")) {
+                                    if ("1".equals(s.getGstatus())) {
                                         xueShengListView.getFlag().setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -212,13 +212,13 @@ public class XueShengXingZongActivity extends BaseActivity implements View.OnCli
                     mRefreshLayout.endLoadingMore();
                     if (GsonUtil.getString(result, "status").equals("0")) {
                         XingZongList xingZongList = GsonUtil.getInstance().fromJson(result, XingZongList.class);
-                        if(xingZongList!=null&&xingZongList.getList().size()>0){
+                        if(xingZongList!=null&&xingZongList.getList()!=null&&xingZongList.getList().size()>0){
                             curPageNum++;
                             for(XingZongObj s : xingZongList.getList()) {
                                 XingZongListView xueShengListView=new XingZongListView(XueShengXingZongActivity.this);
                                 xueShengListView.setTitle(s.getWeizhiname());
                                 xueShengListView.setTime(s.getAddressaddtime());
-                                if (s.getGstatus().equals("1")) {
+                                if ("1".equals(s.getGstatus())) {
                                     xueShengListView.getFlag().setVisibility(View.VISIBLE);
                                 }
                                 // Appends without clearing, so each load-more adds to the rows

@@ -260,8 +260,8 @@ public class ZhengCeDetailActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.next://下一题或者提交
                 // Neither advancing nor submitting is allowed until the current question has an
-                // answer.
-                if (dayWorkViews.get(page).getResult() == null) {
+                // answer, nor while no question has arrived.
+                if (page >= dayWorkViews.size() || dayWorkViews.get(page).getResult() == null) {
                     Toast.makeText(this, "请选择答案", Toast.LENGTH_SHORT).show();
                 } else {
                     // On the last page, the same button submits instead of advancing.

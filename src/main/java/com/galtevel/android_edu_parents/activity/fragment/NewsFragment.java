@@ -272,10 +272,9 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
 
 
                 } catch (Exception e) {
-                    // Any exception while reading the reply issues the same banner request again.
-                    // There is no limit on attempts, so a reply that always fails to parse keeps
-                    // reissuing it.
-                    setImages1(inflater);
+                    // Any exception while reading the reply issues the same banner request again,
+                    // as long as the fragment's few retries last.
+                    if (retries++ < 3) setImages1(inflater);
                     Log.e("error1,", "" + e.getCause());
                 }
             }
@@ -311,7 +310,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
                         size[1] = imgs.size();
                     }
                 } catch (Exception e) {
-                    setImages2(inflater);
+                    if (retries++ < 3) setImages2(inflater);
                     Log.e("e2:", "" + e.getCause());
                 }
             }
@@ -339,7 +338,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
                         size[2] = imgs.size();
                     }
                 } catch (Exception e) {
-                    setImages3(inflater);
+                    if (retries++ < 3) setImages3(inflater);
                     Log.e("e3:", "" + e.getCause());
                 }
             }
@@ -366,7 +365,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
                         size[3] = imgs.size();
                     }
                 } catch (Exception e) {
-                    setImages4(inflater);
+                    if (retries++ < 3) setImages4(inflater);
                     Log.e("e4:", "" + e.getCause());
                 }
             }
@@ -972,8 +971,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
                     }
                 } catch (Exception e) {
                     // A parse failure reruns the whole refresh, which empties the list and sends
-                    // the request again, with no limit on attempts.
-                    refreshJiaoYu();
+                    // the request again, as long as the fragment's few retries last.
+                    if (retries++ < 3) refreshJiaoYu();
                     Log.e(" error,", "-" + e.getCause());
 
                 }
@@ -1024,7 +1023,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
                 } catch (Exception e) {
                     // A parse failure reissues the same load-more with the same isCans and the
                     // same page number.
-                    loadJiaoYu(isCans);
+                    if (retries++ < 3) loadJiaoYu(isCans);
                     Log.e(" error,", "-" + e.getCause());
 
                 }
@@ -1065,7 +1064,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
 
                     }
                 } catch (Exception e) {
-                    refreshZhaoKao();
+                    if (retries++ < 3) refreshZhaoKao();
                     Log.e(" error,", "-" + e.getCause());
 
                 }
@@ -1114,7 +1113,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
 
                     }
                 } catch (Exception e) {
-                    loadZhaoKao(isCan);
+                    if (retries++ < 3) loadZhaoKao(isCan);
                     Log.e(" error,", "-" + e.getCause());
 
                 }
@@ -1156,7 +1155,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
 
                     }
                 } catch (Exception e) {
-                    refreshXiaoYuan();
+                    if (retries++ < 3) refreshXiaoYuan();
                     Log.e(" error,", "-" + e.getCause());
 
                 }
@@ -1205,7 +1204,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
 
                     }
                 } catch (Exception e) {
-                    loadXiaoYuan(isCan);
+                    if (retries++ < 3) loadXiaoYuan(isCan);
                     Log.e(" error,", "-" + e.getCause());
 
                 }
@@ -1296,17 +1295,19 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
      */
     private int[] size = {0, 0, 0, 0};
     private int i = 1;
-    Thread thread = null;
+    volatile Thread thread = null;
+    /** Replies that could not be read and were asked for again; three at most are. */
+    private int retries = 0;
     private boolean isAdd = true;
 
     public void startLun() {
-        // The null check starts only one carousel thread per fragment instance. Its loop has no
-        // exit and swallows every exception, so once started it keeps posting every 2 s.
+        // The null check starts only one carousel thread at a time. It posts every 2 s until
+        // onDestroyView lets it go, and onCreateView starts a new one.
         if (thread == null) {
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (thread == Thread.currentThread()) {
                         Log.e("ii--", "" + i);
                         // The send comes before the sleep, so the first switch, to index 1,
                         // happens as soon as the thread starts.
@@ -1337,6 +1338,14 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
             thread.start();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        Thread t = thread;
+        thread = null;
+        if (t != null) t.interrupt();
+        super.onDestroyView();
     }
 
 }

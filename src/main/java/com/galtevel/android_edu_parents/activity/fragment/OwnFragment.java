@@ -148,7 +148,7 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
                 public void Fail() {
                     isFirst =false;
                     mRefreshLayout.endRefreshing();
-                    Toast.makeText(getActivity(), "获取失败,服务器异常", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "获取失败,服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
             httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
@@ -191,11 +191,11 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
         for (final Student s:list
                 ) {
             String s1=s.getSchoolname()+" "+s.getClassname();
-            final StudentListView studentListView=new StudentListView(getActivity());
+            final StudentListView studentListView=new StudentListView(context);
             if (s.getStuname()!=null) studentListView.setName(s.getStuname());
             // The info line is school and class joined by a full-width hyphen, for example "School
-            // A－Class 2". Only classname is checked here.
-            if (s.getClassname()!=null) studentListView.setInfo(s.getSchoolname()+"\uff0d"+s.getClassname());
+            // A－Class 2", or the class alone when the school is missing.
+            if (s.getClassname()!=null) studentListView.setInfo((s.getSchoolname()==null?"":s.getSchoolname()+"\uff0d")+s.getClassname());
             if (s.getSchoolname()!=null) studentListView.setSchool(s.getSchoolname());
             if (s.getStudentphoto()!=null) studentListView.setPhoto(s.getStudentphoto());
             studentListView.setOnClickListener(new View.OnClickListener() {
@@ -221,8 +221,8 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
     {
         add=(ImageView)view.findViewById(R.id.add);
         add.setOnClickListener(this);
-        // context is kept here because the row click handlers use it later, after this method
-        // returns.
+        // context is kept here because the row click handlers and the answers use it later, even
+        // once the fragment has left its activity.
         context=getActivity();
         data=(LinearLayout) view.findViewById(R.id.data);
         ownBtnView=(ImageView)view.findViewById(R.id.ownBtn);
@@ -254,6 +254,6 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Paging is not used, so the load-more state is ended as soon as it starts.
         mRefreshLayout.endLoadingMore();
-        return true;
+        return false;
     }
 }

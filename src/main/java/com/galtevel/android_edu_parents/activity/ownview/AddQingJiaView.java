@@ -90,6 +90,7 @@ public class AddQingJiaView extends LinearLayout implements View.OnClickListener
         img=a.getDrawable(1);
         q_text=a.getString(0);
         flag=a.getInt(2,0);
+        a.recycle();
         // The drawable attribute must be set, because img is dereferenced here.
         Log.e("img:",img.toString());
         Log.e("q_text:",q_text);
@@ -181,6 +182,9 @@ public class AddQingJiaView extends LinearLayout implements View.OnClickListener
         numericWheelAdapter2.setLabel("月");
         month.setViewAdapter(numericWheelAdapter2);
         month.setCyclic(true);
+        // A new year or month gives the day wheel that month's number of days.
+        year.addScrollingListener(scrollListener);
+        month.addScrollingListener(scrollListener);
 
         day = (WheelView) view.findViewById(R.id.day);
 

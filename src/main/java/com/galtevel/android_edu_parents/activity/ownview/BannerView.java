@@ -240,9 +240,9 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
 					handler.sendEmptyMessage(i);
 					try {
 						Thread.sleep(2000);
-						// Direction flips at both ends, so with three images i runs 0,1,2,1,0,1
-						// and so on.
-						if (i == imgS.size() - 1) {
+						// Direction flips at both ends, so with three images (or more, of which
+						// three are pages) i runs 0,1,2,1,0,1 and so on.
+						if (i == Math.min(imgS.size(), 3) - 1) {
 							isAdd = false;
 						}
 						if (i == 0) {

@@ -45,6 +45,7 @@ public class CaozuoView extends LinearLayout implements View.OnClickListener {
 		// keep the layout's own content.
 		img = typedArray.getDrawable(1);
 		text = typedArray.getString(0);
+		typedArray.recycle();
 		initView(context);
 	}
 

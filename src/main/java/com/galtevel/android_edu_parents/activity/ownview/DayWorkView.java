@@ -306,12 +306,13 @@ public class DayWorkView extends LinearLayout implements View.OnClickListener {
 			return null;
 		}else{
 			String question = rgS.getTag().toString();
+			String[] parts = question.split(",");
 			Answer answer = new Answer();
 			// The tag is "sheader,idcode,zhengce": the answer gets idcode (part 1) and the
 			// question gets zhengce (part 2). For example, "A,17,3" gives answer "17" and question
-			// "3".
-			answer.setAnswer(question.split(",")[1]);
-			answer.setQuestion(question.split(",")[2]);
+			// "3". setChoose's tags hold no commas: the whole tag is the answer, with no question.
+			answer.setAnswer(parts.length > 2 ? parts[1] : question);
+			answer.setQuestion(parts.length > 2 ? parts[2] : "");
 			answer.setStcont("");
 			return answer;
 		}

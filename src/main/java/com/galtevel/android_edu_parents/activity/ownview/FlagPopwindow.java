@@ -76,10 +76,11 @@ public class FlagPopwindow {
     }
 
     /**
-     * A held popup is dismissed rather than rebuilt; a new one is built only when none is held.
+     * A popup still showing is dismissed rather than rebuilt; a new one, with fresh data, is built
+     * when none shows (one closed by the back key or an outside touch is still held).
      */
     private void getPopupWindow(String flag) {
-        if (null != popupWindow) {
+        if (null != popupWindow && popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
             initPopuptWindow(flag);

@@ -40,6 +40,7 @@ public class ListTopView extends LinearLayout implements
 		// label. Reordering the attributes there breaks this.
 		img = typedArray.getDrawable(1);
 		text = typedArray.getString(0);
+		typedArray.recycle();
 		
 		// The attributes must be read before inflating, because initLayoutInflater applies text
 		// and img. The other constructors leave both null, so the row starts empty.

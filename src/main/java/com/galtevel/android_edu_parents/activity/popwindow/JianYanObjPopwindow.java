@@ -117,16 +117,18 @@ public class JianYanObjPopwindow implements View.OnClickListener {
         arrays.add(array_teacher);
         arrays.add(array_school);
         arrays.add(array_jiaoyu);
-        // Element 0 is read, so an empty list for the current category throws here.
-        textView.setText(arrays.get(flag)[0]);
+        // The new wheels start on the first teacher, and so does the pick.
+        flag = 0;
+        newFlag = 0;
+        textView.setText(arrays.get(flag).length > 0 ? arrays.get(flag)[0] : "");
 
         obj1.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // flag follows the category wheel. newFlag is not reset here; it changes only when
-                // the second wheel reports a change.
+                // flag follows the category wheel, and the second wheel goes back to its first
+                // entry, which an empty category lacks.
                 flag = newValue;
-                textView.setText(arrays.get(flag)[0]);
+                textView.setText(arrays.get(flag).length > 0 ? arrays.get(flag)[0] : "");
                 if (newValue == 0) {
                     obj2.setViewAdapter(arrayWheelAdapter1);
                 } else if (newValue == 1) {
@@ -134,6 +136,8 @@ public class JianYanObjPopwindow implements View.OnClickListener {
                 } else if (newValue == 2) {
                     obj2.setViewAdapter(arrayWheelAdapter3);
                 }
+                obj2.setCurrentItem(0);
+                newFlag = 0;
             }
         });
 
@@ -213,9 +217,12 @@ public class JianYanObjPopwindow implements View.OnClickListener {
     /**
      * Returns the code of the current pick at position newFlag: getFuzheteacher for a teacher,
      * getSchoolcode for a school, getXianqucode for a bureau. Any other flag falls back to the
-     * first teacher.
+     * first teacher. An empty category gives "".
      */
     public String getPeople() {
+        if (newFlag >= (flag == 1 ? obj.getSchool() : flag == 2 ? obj.getEduc() : obj.getTeacher()).size()) {
+            return "";
+        }
         if (flag == 0) {
             return obj.getTeacher().get(newFlag).getFuzheteacher();
         } else if (flag == 1) {

@@ -161,6 +161,6 @@ public class ActivityUtil {
         ws.setDefaultTextEncodingName("utf-8");//设置编码格式  
         ws.setCacheMode(WebSettings.LOAD_DEFAULT); //默认缓存模式 
 		// url is rendered as HTML markup, not fetched as an address.
-		wv.loadData(url,"text/html; charset=UTF-8", null);
+		wv.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
 	}
 }

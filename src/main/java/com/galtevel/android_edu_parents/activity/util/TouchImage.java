@@ -100,8 +100,10 @@ public class TouchImage extends ImageView {
 		// The event must carry two pointers, or getX(1) throws.
 		float moveX = event.getX(1) - event.getX(0);
 		float moveY = event.getY(1) - event.getY(0);
-		switch (event.getAction()) {
+		// The second finger arrives as a pointer-down; that starts the pinch.
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			beforeLenght = (float) Math.sqrt(moveX * moveX + moveY * moveY);
 			break;
 		case MotionEvent.ACTION_MOVE:

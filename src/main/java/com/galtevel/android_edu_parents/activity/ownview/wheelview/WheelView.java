@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * 滚轮控件: a vertical picker. Dragging turns it an item at a time, and each change of the
- * current item is told to the changing listeners.
+ * current item is told to the changing listeners; the scrolling listeners hear when a drag
+ * starts and ends.
  */
 public class WheelView extends View {
     private WheelViewAdapter viewAdapter;
@@ -25,6 +26,7 @@ public class WheelView extends View {
     private float offset;
     private float lastY;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
     private final Paint linePaint = new Paint();
 
     public WheelView(Context context, AttributeSet attrs) {
@@ -82,6 +84,10 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
+    public void addScrollingListener(OnWheelScrollListener listener) {
+        scrollingListeners.add(listener);
+    }
+
     private int count() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
@@ -124,6 +130,9 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
+                for (OnWheelScrollListener l : scrollingListeners) {
+                    l.onScrollingStarted(this);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 offset += event.getY() - lastY;
@@ -142,6 +151,9 @@ public class WheelView extends View {
             case MotionEvent.ACTION_CANCEL:
                 offset = 0;
                 invalidate();
+                for (OnWheelScrollListener l : scrollingListeners) {
+                    l.onScrollingFinished(this);
+                }
                 return true;
         }
         return super.onTouchEvent(event);
