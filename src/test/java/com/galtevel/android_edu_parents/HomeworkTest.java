@@ -21,7 +21,6 @@ import com.galtevel.android_edu_parents.activity.util.ZoomImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -178,11 +177,7 @@ public class HomeworkTest extends AppTest {
             assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
-        waitFor(() -> {
-            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) add.findViewById(R.id.choose).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
-        PopupWindow pop = popup();
+        PopupWindow pop = popupOf(add.findViewById(R.id.choose));
         turn((WheelView) pop.getContentView().findViewById(R.id.obj1), 1);
         assertEquals("数学", text(add.getWindow().getDecorView(), R.id.choose));
         pop.dismiss();

@@ -12,7 +12,6 @@ import com.galtevel.android_edu_parents.activity.ownview.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SurveyTest extends AppTest {
 
@@ -141,12 +139,7 @@ public class SurveyTest extends AppTest {
             assertEquals("请选择建言对象", ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
-        // The recipient field opens nothing until the recipients have arrived: tap until it does.
-        waitFor(() -> {
-            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) add.findViewById(R.id.dis).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
-        PopupWindow who = popup();
+        PopupWindow who = popupOf(add.findViewById(R.id.dis));
         turn((WheelView) who.getContentView().findViewById(R.id.obj2), 1);
         turn((WheelView) who.getContentView().findViewById(R.id.obj1), 1); // the pick starts again at the first school
         assertEquals("济南市明星小学", text(add.getWindow().getDecorView(), R.id.dis));
