@@ -73,7 +73,7 @@ public class GradeSearchActivity extends BaseActivity implements View.OnClickLis
 			public void Fail() {
 				findBtn.setEnabled(true);
 				findBtn.setText("查询");
-				Toast.makeText(GradeSearchActivity.this, "服务器异常", 0).show();
+				Toast.makeText(GradeSearchActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
 			}
 		});
 		httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
@@ -130,7 +130,7 @@ public class GradeSearchActivity extends BaseActivity implements View.OnClickLis
 					findBtn.setText("查询");
 					
 				}else{
-					Toast.makeText(GradeSearchActivity.this, ""+GsonUtil.getString(result, "msg"), 0).show();
+					Toast.makeText(GradeSearchActivity.this, ""+GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -153,7 +153,7 @@ public class GradeSearchActivity extends BaseActivity implements View.OnClickLis
 				// Both callbacks dismiss the dialog that onClick shows, whether the request fails
 				// or any reply arrives.
 				loadingDialog.dismiss();
-				Toast.makeText(GradeSearchActivity.this, "服务器异常", 0).show();
+				Toast.makeText(GradeSearchActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
 			}
 		});
 		httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
@@ -227,7 +227,7 @@ public class GradeSearchActivity extends BaseActivity implements View.OnClickLis
 					
 				}else{
 					// A Toast duration of 0 equals Toast.LENGTH_SHORT.
-					Toast.makeText(GradeSearchActivity.this, ""+GsonUtil.getString(result, "msg"), 0).show();
+					Toast.makeText(GradeSearchActivity.this, ""+GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

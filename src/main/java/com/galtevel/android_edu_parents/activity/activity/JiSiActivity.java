@@ -119,7 +119,7 @@ public class JiSiActivity extends BaseActivity implements BGARefreshLayout.BGARe
 						
 					}
 				}else{
-					Toast.makeText(JiSiActivity.this, ""+GsonUtil.getString(result, "msg"), 0).show();
+					Toast.makeText(JiSiActivity.this, ""+GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -175,7 +175,7 @@ public class JiSiActivity extends BaseActivity implements BGARefreshLayout.BGARe
 						
 					}
 				}else{
-					Toast.makeText(JiSiActivity.this, ""+GsonUtil.getString(result, "msg"), 0).show();
+					Toast.makeText(JiSiActivity.this, ""+GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -202,9 +202,9 @@ public class PaiZhaoActivity extends BaseActivity implements View.OnClickListene
         Intent ii = new Intent("com.android.camera.action.CROP");
         ii.setDataAndType(photoUri, "image/*");
         setIntentParams(ii);
-        // Request code 0 equals PIC_FROM＿LOCALPHOTO. The cropped result is therefore handled by
-        // that branch of onActivityResult, which loads picPath.
-        startActivityForResult(ii, 0);
+        // The cropped result is handled by the PIC_FROM＿LOCALPHOTO branch of onActivityResult,
+        // which loads picPath.
+        startActivityForResult(ii, PIC_FROM＿LOCALPHOTO);
     }
 
     /**

@@ -221,7 +221,7 @@ public class ZhengCeDetailActivity extends BaseActivity implements View.OnClickL
                             content.addView(dayWorkView);
                             // -1 is MATCH_PARENT, so the answer view fills the page content area
                             // in both directions.
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             dayWorkView.setLayoutParams(layoutParams);
                             dayWorkViews.add(dayWorkView);
                             listPages.add(pager);

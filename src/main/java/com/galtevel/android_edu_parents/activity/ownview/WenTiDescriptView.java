@@ -36,8 +36,7 @@ public class WenTiDescriptView extends LinearLayout implements View.OnClickListe
 	}
 	public void setTime(String t){
 		if(time!=null){
-			// 0 is View.VISIBLE, so setting a time also reveals the view.
-			time.setVisibility(0);
+			time.setVisibility(View.VISIBLE);
 			time.setText(t);
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.Set;
 public class ShareParenceUtil {
 	
 	public static PartentDetail getUser(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("user", 0);
+		SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		String userJson = sp.getString("uinfo","");
 		// A missing or empty uinfo parses to null, so this returns null and leaves DataUtil.pd
 		// untouched.
@@ -30,7 +30,7 @@ public class ShareParenceUtil {
 	}
 	
 	public static boolean getTags(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("user", 0);
+		SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		String tags = sp.getString("utag", "");
 		Log.e("tags", "==="+tags);
 		// Always overwrites DataUtil.tags and returns true only for a non-empty set.
@@ -40,14 +40,14 @@ public class ShareParenceUtil {
 	}
 	
 	public static void saveTags(Context context,String tags) {
-		SharedPreferences sp = context.getSharedPreferences("user", 0);
+		SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		Editor ed = sp.edit();
 		ed.putString("utag", tags);
 		ed.commit();
 	}
 	
 	public static void clearTags(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("user", 0);
+		SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		Editor ed = sp.edit();
 		// Tags are stored as an empty string, which getTags reads back as no tags.
 		ed.putString("utag", "");
@@ -55,7 +55,7 @@ public class ShareParenceUtil {
 	}
 	
 	public static void clearInfo(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("user", 0);
+		SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		Editor ed = sp.edit();
 		ed.putString("uinfo", "");
 		ed.commit();
@@ -64,7 +64,7 @@ public class ShareParenceUtil {
 	public static void saveInfo(Context context) {
 		// Writes only when logged in; otherwise the stored info is unchanged.
 		if(DataUtil.isLogin()) {
-			SharedPreferences sp = context.getSharedPreferences("user", 0);
+			SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 			Editor ed = sp.edit();
 			ed.putString("uinfo", GsonUtil.getInstance().toJson(DataUtil.pd));
 			ed.commit();
@@ -72,14 +72,14 @@ public class ShareParenceUtil {
 	} 
 	
 	public static String getInfo(Context context,String filename,String key){
-		SharedPreferences sp = context.getSharedPreferences(filename,0);
+		SharedPreferences sp = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		// Returns null when the key was never saved.
 		String value = sp.getString(key, null);
 		return value;
 	}
 	
 	public static void saveInfo(Context context,String filename,String key,String value){
-		SharedPreferences sp = context.getSharedPreferences(filename,0);
+		SharedPreferences sp = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		Editor ed = sp.edit();
 		ed.putString(key, value);
 		ed.commit();
