@@ -7,7 +7,6 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.StudengTags;
 import com.galtevel.android_edu_parents.activity.domain.Student;
 import com.galtevel.android_edu_parents.activity.domain.StudentList;
@@ -77,7 +76,7 @@ public class UserService {
                             try{
                                 // The alias is the idcode of the first parent object. The tags are
                                 // the whole DataUtil.tags set, not just this response's tags.
-                                JPushInterface.setAliasAndTags(context,((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode(),DataUtil.tags,new TagAliasCallback() {
+                                JPushInterface.setAliasAndTags(context,DataUtil.pd.getObj().get(0).getIdcode(),DataUtil.tags,new TagAliasCallback() {
                                     @Override
                                     public void gotResult(int code, String s, Set<String> set) {
                                         switch(code){
@@ -139,9 +138,8 @@ public class UserService {
                 }
             });
             RequestParams requestParams = new RequestParams();
-            // The first entry of DataUtil.pd is cast to ParentObj, and its idcode is sent as the
-            // userId body field.
-            requestParams.addBodyParameter("userId", ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
+            // The idcode of DataUtil.pd's first entry is sent as the userId body field.
+            requestParams.addBodyParameter("userId", DataUtil.pd.getObj().get(0).getIdcode());
             httpUtil.sendByPost(stus_url, requestParams);
         }else {
             Toast.makeText(context,"请先登录",Toast.LENGTH_SHORT).show();

@@ -9,8 +9,6 @@ import android.widget.Toast;
 
 import com.galtevel.android_edu_parents.R;
 import com.galtevel.android_edu_parents.activity.domain.JianList;
-import com.galtevel.android_edu_parents.activity.domain.JianObj;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.ownview.LoadingDialog;
 import com.galtevel.android_edu_parents.activity.popwindow.JianYanObjPopwindow;
 import com.galtevel.android_edu_parents.activity.popwindow.JianYanTypePopwindow;
@@ -94,13 +92,13 @@ public class AddJianYanActivity extends BaseActivity implements View.OnClickList
     public void setObj() {
         RequestParams requestParams = new RequestParams();
         // uid is the idcode of the first parent object.
-        requestParams.addBodyParameter("uid", ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
+        requestParams.addBodyParameter("uid", DataUtil.pd.getObj().get(0).getIdcode());
         obj_HttpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
             @Override
             public void Success(String result) {
                 JianList jianList = GsonUtil.getInstance().fromJson(result, JianList.class);
                 //设置目标人物
-                jianYanObjPopwindow = new JianYanObjPopwindow(AddJianYanActivity.this,(JianObj) jianList.getObj().get(0) );
+                jianYanObjPopwindow = new JianYanObjPopwindow(AddJianYanActivity.this,jianList.getObj().get(0) );
             }
         });
         obj_HttpUtil.sendByPost(obj_url, requestParams);
@@ -118,7 +116,7 @@ public class AddJianYanActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             RequestParams requestParams = new RequestParams();
-            requestParams.addBodyParameter("senderUser", ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
+            requestParams.addBodyParameter("senderUser", DataUtil.pd.getObj().get(0).getIdcode());
             requestParams.addBodyParameter("getPeople", jianYanObjPopwindow.getPeople());
             requestParams.addBodyParameter("style", jianYanObjPopwindow.getFlag() + "");
             requestParams.addBodyParameter("title", title.getText().toString());

@@ -10,7 +10,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.galtevel.android_edu_parents.R;
 import com.galtevel.android_edu_parents.activity.domain.CourseList;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.ownview.LoadingDialog;
 import com.galtevel.android_edu_parents.activity.popwindow.YiNanCoursePopwindow;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
@@ -95,7 +94,7 @@ public class AddYiNanActivity extends BaseActivity implements View.OnClickListen
         requestParams.addBodyParameter("studentId",stuid);
         requestParams.addBodyParameter("title",title.getText().toString());
         requestParams.addBodyParameter("desc",des.getText().toString());
-        requestParams.addBodyParameter("userId",((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
+        requestParams.addBodyParameter("userId",DataUtil.pd.getObj().get(0).getIdcode());
         addcourse.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {

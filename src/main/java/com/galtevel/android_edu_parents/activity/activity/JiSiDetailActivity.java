@@ -20,7 +20,6 @@ import com.galtevel.android_edu_parents.R;
 import com.galtevel.android_edu_parents.activity.domain.JiSi;
 import com.galtevel.android_edu_parents.activity.domain.JiSiList;
 import com.galtevel.android_edu_parents.activity.domain.JiSiObj;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.ownview.JiSiView;
 import com.galtevel.android_edu_parents.activity.ownview.LoadingDialog;
 import com.galtevel.android_edu_parents.activity.ownview.LouCengView;
@@ -62,9 +61,9 @@ public class JiSiDetailActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ji_si_detail);
         if(getIntent().getStringExtra("SendID")!=null)
-        id = (String) getIntent().getStringExtra("SendID");
+        id = getIntent().getStringExtra("SendID");
         if (DataUtil.isLogin())
-            uid = ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode();
+            uid = DataUtil.pd.getObj().get(0).getIdcode();
         url = url + id;
         initRefreshLayout();
         initView();
@@ -215,7 +214,7 @@ public class JiSiDetailActivity extends BaseActivity implements View.OnClickList
     public void addPinglun(String content) {
         if (DataUtil.isLogin()) {
             loadingDialog.show();
-            String addPing_url_temp = addPing_url + content + "&userId=" + ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode() + "&brainStormId=" + id;
+            String addPing_url_temp = addPing_url + content + "&userId=" + DataUtil.pd.getObj().get(0).getIdcode() + "&brainStormId=" + id;
             httpUtil = new HttpUtil();
             httpUtil.setFailListener(new HttpUtil.FailListener() {
                 @Override

@@ -12,7 +12,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.galtevel.android_edu_parents.R;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.XianCeList;
 import com.galtevel.android_edu_parents.activity.domain.XianCeObj;
 import com.galtevel.android_edu_parents.activity.ownview.JianYanView;
@@ -69,7 +68,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
             mRefreshLayout.endLoadingMore();
             return;
         }
-        final String temp = url + "uid=" + ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode() + "&curPageNum=" + (page + 1) + "&rowOfPage=" + num;
+        final String temp = url + "uid=" + DataUtil.pd.getObj().get(0).getIdcode() + "&curPageNum=" + (page + 1) + "&rowOfPage=" + num;
         Log.e("jianyan_url",temp);
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override
@@ -119,7 +118,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
             mRefreshLayout.endRefreshing();
             return;
         }
-        String temp = url + "uid=" + ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode() + "&curPageNum=" + 1 + "&rowOfPage=" + num*page;
+        String temp = url + "uid=" + DataUtil.pd.getObj().get(0).getIdcode() + "&curPageNum=" + 1 + "&rowOfPage=" + num*page;
         Log.e("jianyan_url",temp);
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override

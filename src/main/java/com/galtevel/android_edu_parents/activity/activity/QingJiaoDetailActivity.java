@@ -72,7 +72,7 @@ public class QingJiaoDetailActivity extends BaseActivity {
                     QingJiaList qingJiaList = GsonUtil.getInstance().fromJson(s, QingJiaList.class);
                     if (qingJiaList != null && qingJiaList.getObj() != null && qingJiaList.getObj().size() > 0) {
                         // Only the first entry of obj is shown.
-                        QingJiaObj o = (QingJiaObj) qingJiaList.getObj().get(0);
+                        QingJiaObj o = qingJiaList.getObj().get(0);
                         if (o != null) {
                             // "0" shows 病假. Any other value, including null, shows 事假.
                             if (o.getLeavestyle() != null && o.getLeavestyle().equals("0")) {

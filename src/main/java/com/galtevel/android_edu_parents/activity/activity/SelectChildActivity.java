@@ -16,7 +16,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.galtevel.android_edu_parents.R;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.Student;
 import com.galtevel.android_edu_parents.activity.domain.StudentList;
 import com.galtevel.android_edu_parents.activity.ownview.LoadingDialog;
@@ -184,9 +183,8 @@ public class SelectChildActivity extends Activity implements View.OnClickListene
 			});
 
 			RequestParams rp = new RequestParams();
-			// Only the first entry is used. It is cast to ParentObj, and its idcode is posted as
-			// userId.
-			rp.addBodyParameter("userId", ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
+			// Only the first entry is used. Its idcode is posted as userId.
+			rp.addBodyParameter("userId", DataUtil.pd.getObj().get(0).getIdcode());
 			httpUtil.sendByPost(url, rp);
 		} else {
 			mRefreshLayout.endRefreshing();

@@ -17,7 +17,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.galtevel.android_edu_parents.R;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.Student;
 import com.galtevel.android_edu_parents.activity.domain.StudentList;
 import com.galtevel.android_edu_parents.activity.domain.TongZhiList;
@@ -149,7 +148,7 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 		httpUtil.sendByGet(url_temp);
 	}
 	private String studentId() {
-		return temp_student!=null?temp_student.getSchoolcensus():((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode();
+		return temp_student!=null?temp_student.getSchoolcensus():DataUtil.pd.getObj().get(0).getIdcode();
 	}
 	/**
 	 * Reloads the first page and replaces every row.
@@ -298,9 +297,9 @@ public class TongZhiActivity extends BaseActivity implements AdapterView.OnItemC
 					}
 				}
 			});
-			Log.e("userid--", ((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode());
+			Log.e("userid--", DataUtil.pd.getObj().get(0).getIdcode());
 			RequestParams requestParams = new RequestParams();
-			requestParams.addBodyParameter("userId", ((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode());
+			requestParams.addBodyParameter("userId", DataUtil.pd.getObj().get(0).getIdcode());
 			stu_httpUtil.sendByPost(stu_url, requestParams);
 			
 		}else{

@@ -63,7 +63,7 @@ public class WorkListActivity extends BaseActivity implements BGARefreshLayout.B
      * 加载数据
      */
     public void loadData(){
-        String url_temp = new String(url+DataUtil.pd.getObj().get(0).getIdcode()+"&studentId="+stuid+"&curPageNum="+(curPageNum+1)+"&rowOfPage="+rowOfPage);
+        String url_temp = url+DataUtil.pd.getObj().get(0).getIdcode()+"&studentId="+stuid+"&curPageNum="+(curPageNum+1)+"&rowOfPage="+rowOfPage;
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {
@@ -106,8 +106,8 @@ public class WorkListActivity extends BaseActivity implements BGARefreshLayout.B
      * 刷新数据
      */
     public void refeshData(){
-        String url_temp = new String(url+DataUtil.pd.getObj().get(0).getIdcode()+("&studentId="+stuid)
-                +"&curPageNum="+1+"&rowOfPage="+rowOfPage*curPageNum);
+        String url_temp = url+DataUtil.pd.getObj().get(0).getIdcode()+("&studentId="+stuid)
+                +"&curPageNum="+1+"&rowOfPage="+rowOfPage*curPageNum;
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override
             public void Fail() {

@@ -12,7 +12,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.galtevel.android_edu_parents.R;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.YiNan;
 import com.galtevel.android_edu_parents.activity.domain.YiNanList;
 import com.galtevel.android_edu_parents.activity.ownview.DayWorkView;
@@ -85,9 +84,9 @@ public class YiNanActivity extends BaseActivity implements View.OnClickListener,
                r.addBodyParameter("curPageNum","1");
                r.addBodyParameter("rowOfPage",page*num+"");
                r.addBodyParameter("studentId",stuid);
-               // Needs DataUtil.pd to hold at least one ParentObj as its first entry. Otherwise
-               // get(0) or the cast throws before any request is sent.
-               r.addBodyParameter("userId",((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode());
+               // Needs DataUtil.pd to hold at least one ParentObj. Otherwise get(0) throws before
+               // any request is sent.
+               r.addBodyParameter("userId",DataUtil.pd.getObj().get(0).getIdcode());
 
         httpUtil.setFailListener(new HttpUtil.FailListener() {
             @Override

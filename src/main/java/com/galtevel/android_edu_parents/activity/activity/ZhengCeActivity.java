@@ -11,7 +11,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.galtevel.android_edu_parents.R;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanList;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanObj;
 import com.galtevel.android_edu_parents.activity.ownview.TiaoMuView;
@@ -79,7 +78,7 @@ public class ZhengCeActivity extends BaseActivity implements View.OnClickListene
         }else {
             // When logged in, the first ParentObj's idcode goes right after "userId=", followed by
             // the paging parameters.
-            temp=url+((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode()+"&curPageNum="+(page+1)+"&rowOfPage="+num;
+            temp=url+DataUtil.pd.getObj().get(0).getIdcode()+"&curPageNum="+(page+1)+"&rowOfPage="+num;
         }
 
         httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {
@@ -138,7 +137,7 @@ public class ZhengCeActivity extends BaseActivity implements View.OnClickListene
             // non-empty loads page is 3, so rowOfPage=36.
             temp=DataUtil.urlBase+"/api.zhengcediaocha.notLogindianchalist.do?curPageNum=1&rowOfPage="+num*page;
         }else {
-            temp=url+((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode()+"&curPageNum="+1+"&rowOfPage="+num*page;
+            temp=url+DataUtil.pd.getObj().get(0).getIdcode()+"&curPageNum="+1+"&rowOfPage="+num*page;
 
         }
         httpUtil.setSuccessListener(new HttpUtil.SuccessListener() {

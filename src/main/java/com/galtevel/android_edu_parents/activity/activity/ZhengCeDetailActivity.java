@@ -15,7 +15,6 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.galtevel.android_edu_parents.R;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanList;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanObj;
 import com.galtevel.android_edu_parents.activity.domain.WenTi;
@@ -73,7 +72,7 @@ public class ZhengCeDetailActivity extends BaseActivity implements View.OnClickL
         if (!DataUtil.isLogin()) {
             url += zid;
         } else {
-            url += zid + "&userId=" + ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode();
+            url += zid + "&userId=" + DataUtil.pd.getObj().get(0).getIdcode();
         }
         Log.e("url__", url);
         initPagerView();
@@ -146,7 +145,7 @@ public class ZhengCeDetailActivity extends BaseActivity implements View.OnClickL
      */
     public void getList() {
         if (DataUtil.isLogin()) {
-            String temp = list_url + ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode();
+            String temp = list_url + DataUtil.pd.getObj().get(0).getIdcode();
             // The same httpUtil serves every request, so its listeners are replaced just before
             // each send. getDetail is only started from these callbacks, after this response has
             // arrived.
@@ -342,7 +341,7 @@ public class ZhengCeDetailActivity extends BaseActivity implements View.OnClickL
         // Anonymous users submit an empty Userid.
         String userId = "";
         if (DataUtil.isLogin()) {
-            userId = ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode();
+            userId = DataUtil.pd.getObj().get(0).getIdcode();
         }
         params.addBodyParameter("Userid", userId);
         params.addBodyParameter("DiaochaBiaoId", zid);

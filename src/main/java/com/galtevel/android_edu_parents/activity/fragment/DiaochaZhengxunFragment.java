@@ -21,7 +21,6 @@ import com.galtevel.android_edu_parents.activity.activity.ZhengCeActivity;
 import com.galtevel.android_edu_parents.activity.activity.ZhengCeDetailActivity;
 import com.galtevel.android_edu_parents.activity.domain.JiSi;
 import com.galtevel.android_edu_parents.activity.domain.JiSiList;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanList;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanObj;
 import com.galtevel.android_edu_parents.activity.ownview.JiSiListView;
@@ -73,7 +72,7 @@ public class DiaochaZhengxunFragment extends Fragment implements View.OnClickLis
         if(DataUtil.isLogin()) {
             // Logged in, the userId is the idcode of the first ParentObj in DataUtil.pd; get(0)
             // throws if that list is empty.
-            id = ((ParentObj)(DataUtil.pd.getObj().get(0))).getIdcode();
+            id = DataUtil.pd.getObj().get(0).getIdcode();
         }
         String t_url = url1 + id;
         // Without login, a different endpoint is requested, one that takes no userId.

@@ -28,7 +28,6 @@ import com.galtevel.android_edu_parents.activity.domain.JiaoShu;
 import com.galtevel.android_edu_parents.activity.domain.JiaoShuList;
 import com.galtevel.android_edu_parents.activity.domain.NewsList;
 import com.galtevel.android_edu_parents.activity.domain.NewsObj;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanList;
 import com.galtevel.android_edu_parents.activity.domain.WenJuanObj;
 import com.galtevel.android_edu_parents.activity.ownview.BannerView;
@@ -512,7 +511,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener{
         String id="8a23778551c2686c0151c4a869c40001";
         if (DataUtil.isLogin()){
             // When logged in, the userId sent is the idcode of the first ParentObj in DataUtil.pd.
-            id=((ParentObj)DataUtil.pd.getObj().get(0)).getIdcode();
+            id=DataUtil.pd.getObj().get(0).getIdcode();
         }
         String t_url=url1+id;
         // When not logged in, the URL built above is replaced by a separate endpoint that sends no

@@ -405,10 +405,10 @@ public class NewsFragment extends Fragment implements View.OnClickListener, BGAR
         textViews[2] = (TextView) view.findViewById(R.id.tv3);
         textViews[3] = (TextView) view.findViewById(R.id.tv4);
 
-        views[0] = (View) view.findViewById(R.id.v1);
-        views[1] = (View) view.findViewById(R.id.v2);
-        views[2] = (View) view.findViewById(R.id.v3);
-        views[3] = (View) view.findViewById(R.id.v4);
+        views[0] = view.findViewById(R.id.v1);
+        views[1] = view.findViewById(R.id.v2);
+        views[2] = view.findViewById(R.id.v3);
+        views[3] = view.findViewById(R.id.v4);
 
         initTextViewAndBottom();
         // The selected tab gets colour #26D3F0 on both text and bar. initTextViewAndBottom() sets

@@ -24,7 +24,6 @@ import com.galtevel.android_edu_parents.activity.activity.LoginActivity;
 import com.galtevel.android_edu_parents.activity.activity.MainActivity;
 import com.galtevel.android_edu_parents.activity.activity.OwnActivity;
 import com.galtevel.android_edu_parents.activity.activity.RenZhengDetailActivity;
-import com.galtevel.android_edu_parents.activity.domain.ParentObj;
 import com.galtevel.android_edu_parents.activity.domain.Student;
 import com.galtevel.android_edu_parents.activity.domain.StudentList;
 import com.galtevel.android_edu_parents.activity.ownview.StudentListView;
@@ -140,7 +139,7 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
       mRefreshLayout.beginRefreshing();
         // A request needs at least one ParentObj. The first one's idcode is sent as userId.
         if (DataUtil.pd!=null&&DataUtil.pd.getObj()!=null&&DataUtil.pd.getObj().size()>0) {
-            Log.e("url:",url+((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
+            Log.e("url:",url+DataUtil.pd.getObj().get(0).getIdcode());
             // httpUtil is one shared instance, so these listeners replace those from the previous
             // call.
             httpUtil.setFailListener(new HttpUtil.FailListener() {
@@ -176,7 +175,7 @@ public class OwnFragment extends Fragment implements View.OnClickListener,BGARef
                 }
             });
             RequestParams requestParams = new RequestParams();
-            requestParams.addBodyParameter("userId", ((ParentObj) DataUtil.pd.getObj().get(0)).getIdcode());
+            requestParams.addBodyParameter("userId", DataUtil.pd.getObj().get(0).getIdcode());
             httpUtil.sendByPost(url, requestParams);
         }
         else

@@ -37,8 +37,8 @@ public class DayWorkView extends LinearLayout implements View.OnClickListener {
 	private LinearLayout worklist_lin;
 	private TextView title_tv;
 	private Context context;
-	private List<RadioGroup> radioGroups2 = new ArrayList<RadioGroup>();;
-	private List<RadioGroup> radioGroups = new ArrayList<RadioGroup>();;
+	private List<RadioGroup> radioGroups2 = new ArrayList<RadioGroup>();
+	private List<RadioGroup> radioGroups = new ArrayList<RadioGroup>();
 	RadioGroup rg;
 	public DayWorkView(Context context) {
 		super(context);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.galtevel.android_edu_parents.R;
 import com.galtevel.android_edu_parents.activity.domain.XingZongList;
-import com.galtevel.android_edu_parents.activity.domain.XingZongObj;
 import com.galtevel.android_edu_parents.activity.util.DataUtil;
 import com.galtevel.android_edu_parents.activity.util.GsonUtil;
 import com.galtevel.android_edu_parents.activity.util.HttpUtil;
@@ -108,7 +107,7 @@ public class FlagPopwindow {
 
                         if (null != xingZongList
                                 && xingZongList.getList().size() > 0) {
-                            f_tv.setText(((XingZongObj) xingZongList.getList().get(0)).getWeizhiname());
+                            f_tv.setText(xingZongList.getList().get(0).getWeizhiname());
                         }
 
                     }

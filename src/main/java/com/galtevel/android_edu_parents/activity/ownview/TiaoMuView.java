@@ -60,7 +60,7 @@ public class TiaoMuView extends LinearLayout implements View.OnClickListener {
 	 * GONE frees the arrow's space in the layout; nothing here makes it visible again.
 	 */
 	public void setImgGone() {
-		this.go.setVisibility(GONE);;
+		this.go.setVisibility(GONE);
 	}
 
 	@Override

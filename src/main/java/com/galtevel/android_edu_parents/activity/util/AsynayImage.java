@@ -36,7 +36,7 @@ public class AsynayImage extends AsyncTask<String, Integer, Bitmap> {
 			Log.e("width:", result.getWidth() + "," + result.getHeight());
 			int h = (500 / result.getWidth()) * result.getHeight();
 			DecimalFormat df = new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.US));
-			String h_d = df.format((((double) 500) / (double) result.getWidth()));
+			String h_d = df.format(500.0 / result.getWidth());
 			Log.e("sca:", h_d + "," + h);
 			b = Bimp.zoomImage(result, 500.0, Double.parseDouble(h_d)
 					* result.getHeight());

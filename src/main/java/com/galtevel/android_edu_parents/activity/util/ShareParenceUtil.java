@@ -74,8 +74,7 @@ public class ShareParenceUtil {
 	public static String getInfo(Context context,String filename,String key){
 		SharedPreferences sp = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		// Returns null when the key was never saved.
-		String value = sp.getString(key, null);
-		return value;
+		return sp.getString(key, null);
 	}
 	
 	public static void saveInfo(Context context,String filename,String key,String value){
