@@ -86,21 +86,21 @@ public class JianYanDetailActivity extends BaseActivity {
             @Override
             public void Success(String result) {
                 if (GsonUtil.getString(result, "status").equals("0")) {
-                    JianYanList zhengCeList = GsonUtil.getInstance().fromJson(result, JianYanList.class);
-                    if (zhengCeList != null && zhengCeList.getObj() != null && zhengCeList.getObj().size() > 0) {
-                        JianYanObj zhengCeObj = zhengCeList.getObj().get(0);
-                        title_tv.setText("标题:" + zhengCeObj.getSheader());
-                        if (zhengCeObj.getGetpeoplestyle().equals("0")) {
-                            dis_tv.setText("建言对象:" + zhengCeObj.getTeaname());
+                    JianYanList jianYanList = GsonUtil.getInstance().fromJson(result, JianYanList.class);
+                    if (jianYanList != null && jianYanList.getObj() != null && jianYanList.getObj().size() > 0) {
+                        JianYanObj jianYanObj = jianYanList.getObj().get(0);
+                        title_tv.setText("标题:" + jianYanObj.getSheader());
+                        if (jianYanObj.getGetpeoplestyle().equals("0")) {
+                            dis_tv.setText("建言对象:" + jianYanObj.getTeaname());
                         }
-                        if (zhengCeObj.getGetpeoplestyle().equals("1")) {
-                            dis_tv.setText("建言对象:" + zhengCeObj.getStcont());
+                        if (jianYanObj.getGetpeoplestyle().equals("1")) {
+                            dis_tv.setText("建言对象:" + jianYanObj.getStcont());
                         }
-                        if (zhengCeObj.getGetpeoplestyle().equals("2")) {
-                            dis_tv.setText("建言对象:" + zhengCeObj.getTechname());
+                        if (jianYanObj.getGetpeoplestyle().equals("2")) {
+                            dis_tv.setText("建言对象:" + jianYanObj.getTechname());
                         }
-                        time_tv.setText("发布时间:" + zhengCeObj.getAddtime());
-                        content_tv.setText(zhengCeObj.getSuggestion());
+                        time_tv.setText("发布时间:" + jianYanObj.getAddtime());
+                        content_tv.setText(jianYanObj.getSuggestion());
                     }
                 } else {
                     Toast.makeText(JianYanDetailActivity.this, GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();

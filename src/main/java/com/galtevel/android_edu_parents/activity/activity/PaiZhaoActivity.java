@@ -46,7 +46,7 @@ public class PaiZhaoActivity extends BaseActivity implements View.OnClickListene
     private String picPath = "";
     private File myPic = null;
     private final int PIC_FROM_CAMERA = 1;
-    private final int PIC_FROM＿LOCALPHOTO = 0;
+    private final int PIC_FROM_LOCALPHOTO = 0;
     private RelativeLayout zuodetail;
     private TextView ok;
     private String sendid;
@@ -170,9 +170,9 @@ public class PaiZhaoActivity extends BaseActivity implements View.OnClickListene
             // and the crop step later reads and overwrites the same file.
             photoUri = Uri.fromFile(picFile);
             myPic = picFile;
-            if (ol == PIC_FROM＿LOCALPHOTO) {
+            if (ol == PIC_FROM_LOCALPHOTO) {
                 Intent ii = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(ii, PIC_FROM＿LOCALPHOTO);
+                startActivityForResult(ii, PIC_FROM_LOCALPHOTO);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -202,9 +202,9 @@ public class PaiZhaoActivity extends BaseActivity implements View.OnClickListene
         Intent ii = new Intent("com.android.camera.action.CROP");
         ii.setDataAndType(photoUri, "image/*");
         setIntentParams(ii);
-        // The cropped result is handled by the PIC_FROM＿LOCALPHOTO branch of onActivityResult,
+        // The cropped result is handled by the PIC_FROM_LOCALPHOTO branch of onActivityResult,
         // which loads picPath.
-        startActivityForResult(ii, PIC_FROM＿LOCALPHOTO);
+        startActivityForResult(ii, PIC_FROM_LOCALPHOTO);
     }
 
     /**
@@ -226,7 +226,7 @@ public class PaiZhaoActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case PIC_FROM＿LOCALPHOTO:
+            case PIC_FROM_LOCALPHOTO:
                 if (resultCode == RESULT_OK) {
                     try {
                         Log.e("picPath", picPath);

@@ -130,9 +130,9 @@ public class TodayCourseActivity extends BaseActivity implements View.OnClickLis
 
 				if ("0".equals(GsonUtil.getString(result, "status"))) {
 					workerlist.removeAllViews();
-					TodayCourseList yiNanList = GsonUtil.getInstance().fromJson(result, TodayCourseList.class);
+					TodayCourseList todayCourseList = GsonUtil.getInstance().fromJson(result, TodayCourseList.class);
 					// Each lesson gets its own DayWorkView holding a one-item list.
-					for (TodayCourse y : yiNanList.getList()) {
+					for (TodayCourse y : todayCourseList.getList()) {
 						DayWorkView dayWorkView = new DayWorkView(TodayCourseActivity.this);
 						// Keeps the first 10 characters, the yyyy-MM-dd part of the add time. A
 						// value shorter than 10 characters throws StringIndexOutOfBoundsException.

@@ -201,14 +201,14 @@ public class DayWorkView extends LinearLayout implements View.OnClickListener {
 			}
 		}
 	}
-	public void setCourse(List<TodayCourse>  yinan){
+	public void setCourse(List<TodayCourse>  courses){
 		if (worklist_lin!=null) {
 			worklist_lin.removeAllViews();
 			// Only the first course is shown, and an empty list throws IndexOutOfBoundsException.
 			// The row opens OneQuestionActivity with no data.
 			for (int i = 0; i<1; i++) {
 				JiSiListView jiSiListView = new JiSiListView(context);
-				jiSiListView.setText(yinan.get(i).getTitle());
+				jiSiListView.setText(courses.get(i).getTitle());
 				jiSiListView.getImg_v().setImageResource(R.drawable.blue);
 				jiSiListView.setOnClickListener(new OnClickListener() {
 					@Override

@@ -29,11 +29,11 @@ public class ChooseStuPopwindow implements View.OnClickListener {
     private TextView chinese, math, english, all, wuli, huaxue, shengwu,tv;
     private Dialog dialog;
     private String cid;
-    private List<Student> teacoursenames;
+    private List<Student> students;
 
-    public ChooseStuPopwindow(Context context, List<Student> teacoursenames) {
+    public ChooseStuPopwindow(Context context, List<Student> students) {
         this.context = context;
-        this.teacoursenames = teacoursenames;
+        this.students = students;
     }
 
     /**
@@ -64,9 +64,9 @@ public class ChooseStuPopwindow implements View.OnClickListener {
         // Divider rows are full width and 1 pixel high. This one params object is shared by every
         // divider.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-        for (final Student teacoursename : teacoursenames) {
+        for (final Student student : students) {
             TextView button = new TextView(context);
-            button.setText(teacoursename.getStuname());
+            button.setText(student.getStuname());
             button.setPadding(10, 10, 10, 10);
             button.setOnClickListener(new View.OnClickListener() {
 
@@ -79,9 +79,9 @@ public class ChooseStuPopwindow implements View.OnClickListener {
                         // current list.
                         popupWindow = null;
                     }
-                    tv.setText(teacoursename.getStuname());
+                    tv.setText(student.getStuname());
                     if (chooseOKListener != null) {
-                        chooseOKListener.ChooseOK(teacoursename);
+                        chooseOKListener.ChooseOK(student);
 
                     }
                 }
