@@ -84,12 +84,11 @@ public class AddQingJiaView extends LinearLayout implements View.OnClickListener
 
     public void initAttr(Context context,AttributeSet attrs)
     {
-        // Indexes follow R.styleable.QingJia: 0 is the title text, 1 the drawable, 2 the section
-        // flag (default 0).
+        // The section flag defaults to 0.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.QingJia);
-        img=a.getDrawable(1);
-        q_text=a.getString(0);
-        flag=a.getInt(2,0);
+        img=a.getDrawable(R.styleable.QingJia_qingjia_img);
+        q_text=a.getString(R.styleable.QingJia_qingjia_text);
+        flag=a.getInt(R.styleable.QingJia_qingjia_flag,0);
         a.recycle();
         // The drawable attribute must be set, because img is dereferenced here.
         Log.e("img:",img.toString());
@@ -122,14 +121,14 @@ public class AddQingJiaView extends LinearLayout implements View.OnClickListener
         spinner=(Spinner)findViewById(R.id.spinner);
 
         // Only section 0 gets a spinner adapter, holding the two leave types.
-        if (flag==0) {
+        if (flag==FLAG_QingJia) {
             imgView1.setImageDrawable(img);
             List<String > list=new ArrayList<String>();
             list.add("病假");list.add("事假");
             ArrayAdapter<String> arrayAdapter=new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line,list);
             spinner.setAdapter(arrayAdapter);
         }
-        else if (flag==1) imgView2.setImageDrawable(img);
+        else if (flag==FLAG_TIME) imgView2.setImageDrawable(img);
     }
     /**
      * Meant for flag 0 only. With no adapter set, getSelectedItem returns null and toString
@@ -155,7 +154,7 @@ public class AddQingJiaView extends LinearLayout implements View.OnClickListener
             case R.id.img1:
             // Both the time section and img1 open the date picker.
             case R.id.lin2:
-                showPop(1);
+                showPop(FLAG_TIME);
                 break;
         }
     }
@@ -300,7 +299,7 @@ public class AddQingJiaView extends LinearLayout implements View.OnClickListener
         btn_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag == 1) {
+                if (flag == FLAG_TIME) {
                     // 隐藏弹出窗口
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();

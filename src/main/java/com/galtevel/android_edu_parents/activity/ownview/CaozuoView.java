@@ -40,11 +40,10 @@ public class CaozuoView extends LinearLayout implements View.OnClickListener {
 		this.context = context;
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.CaoZuo);
-		// In the CaoZuo styleable, index 1 is the icon and index 0 the text. They are read before
-		// initView so it can apply them. Only this constructor reads them; the other constructors
-		// keep the layout's own content.
-		img = typedArray.getDrawable(1);
-		text = typedArray.getString(0);
+		// The icon and the text are read before initView so it can apply them. Only this
+		// constructor reads them; the other constructors keep the layout's own content.
+		img = typedArray.getDrawable(R.styleable.CaoZuo_caozuo_img);
+		text = typedArray.getString(R.styleable.CaoZuo_caozuo_text);
 		typedArray.recycle();
 		initView(context);
 	}

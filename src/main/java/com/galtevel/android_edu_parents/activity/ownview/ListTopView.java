@@ -36,10 +36,8 @@ public class ListTopView extends LinearLayout implements
 		// icon and label come from the TiaoMu styleable attributes
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.TiaoMu);
-		// Indexes follow the attribute order in the TiaoMu styleable: 1 is the icon and 0 is the
-		// label. Reordering the attributes there breaks this.
-		img = typedArray.getDrawable(1);
-		text = typedArray.getString(0);
+		img = typedArray.getDrawable(R.styleable.TiaoMu_tiaomu_img);
+		text = typedArray.getString(R.styleable.TiaoMu_tiaomu_text);
 		typedArray.recycle();
 		
 		// The attributes must be read before inflating, because initLayoutInflater applies text
