@@ -2,6 +2,7 @@ package com.galtevel.android_edu_parents.activity.ownview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -20,7 +21,7 @@ public class LoadingDialog extends Dialog {
 		layout.addView(new ProgressBar(context));
 		TextView text = new TextView(context);
 		text.setText(message);
-		text.setTextColor(0xFFFFFFFF);
+		text.setTextColor(Color.WHITE);
 		layout.addView(text);
 		setContentView(layout);
 		setCancelable(false);

@@ -2,6 +2,7 @@ package com.galtevel.android_edu_parents.activity.util;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -65,7 +66,7 @@ public class TouchImage extends ImageView {
 		rec.bottom -= 1;
 		rec.right -= 1;
 		Paint paint = new Paint();
-		paint.setColor(0xff000000);
+		paint.setColor(Color.BLACK);
 		paint.setStyle(Paint.Style.STROKE);
 		canvas.drawRect(rec, paint);
 	}
