@@ -226,7 +226,6 @@ public class GradeSearchActivity extends BaseActivity implements View.OnClickLis
 					
 					
 				}else{
-					// A Toast duration of 0 equals Toast.LENGTH_SHORT.
 					Toast.makeText(GradeSearchActivity.this, ""+GsonUtil.getString(result, "msg"), Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -218,8 +218,7 @@ public class ZhengCeDetailActivity extends BaseActivity implements View.OnClickL
                                 dayWorkView.setXuanXiang(w.getXuanxiang());
                             }
                             content.addView(dayWorkView);
-                            // -1 is MATCH_PARENT, so the answer view fills the page content area
-                            // in both directions.
+                            // The answer view fills the page content area in both directions.
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             dayWorkView.setLayoutParams(layoutParams);
                             dayWorkViews.add(dayWorkView);

@@ -1,6 +1,7 @@
 package com.galtevel.android_edu_parents.activity.ownview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public class KeChengView extends LinearLayout {
 		setOrientation(VERTICAL);
 		int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
 		setPadding(pad, pad, pad, pad);
-		setBackgroundColor(0xFFFFFFFF);
+		setBackgroundColor(Color.WHITE);
 		title = new TextView(context);
 		title.setTextSize(16);
 		title.setTextColor(0xFF333333);

@@ -36,7 +36,7 @@ public class ShareParenceUtil {
 		// Always overwrites DataUtil.tags and returns true only for a non-empty set.
 		Set<String> saved = GsonUtil.getInstance().fromJson(tags, Set.class);
 		DataUtil.tags = saved != null ? saved : new HashSet<String>();
-		return DataUtil.tags!=null && DataUtil.tags.size() > 0;
+		return DataUtil.tags.size() > 0;
 	}
 	
 	public static void saveTags(Context context,String tags) {
